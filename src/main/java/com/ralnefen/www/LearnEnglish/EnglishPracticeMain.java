@@ -1,0 +1,121 @@
+package com.ralnefen.www.LearnEnglish;
+
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import com.google.android.gms.ads.AdView;
+import com.ralnefen.helper.GoogleAds;
+import com.ralnefen.listener.InterstitialAdListener;
+
+/**
+ * Menu screen with two entries, grammar and tenses. Each entry opens its own activity directly,
+ * without showing an interstitial first.
+ */
+public class EnglishPracticeMain extends BaseActivity implements View.OnClickListener ,InterstitialAdListener{
+    private boolean grammarClicked=false;
+    private boolean tensesClicked=false;
+    @BindView(R.id.adView)
+    AdView mAdView;
+    @BindView(R.id.toolbar)
+    Toolbar mToolbar;
+    @BindView(R.id.llEngGrammar)
+    LinearLayout llEngGrammar;
+    @BindView(R.id.llEngTenses)
+    LinearLayout llEngTenses;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_english_practice_main;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        if (mToolbar!=null)
+        {
+            setSupportActionBar(mToolbar);
+            getSupportActionBar().setTitle(null);
+            // The title is a fixed literal rather than a string resource, unlike the other
+            // screens, which take theirs from intent extras.
+            mToolbar.setTitle("مفت انگلش گرائمر سیکھیں");
+            mToolbar.setNavigationIcon(R.drawable.ic_back);
+            mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onBackPressed();
+                }
+            });
+        }
+        // The interstitial is only loaded and re-requested here. Nothing on this screen calls
+        // showInterstitial.
+        ads=new GoogleAds(appContext,mAdView);
+        ads.setupInterstitial(getString(R.string.admob_interstitial_id));
+        ads.setInterstitialAdListener(this);
+        Bundle bundle=new Bundle();
+        bundle.putString("item_name","English Practice Main Screen");
+        ((Global)getApplication()).analytics.logEvent("view_item",bundle);
+        llEngGrammar.setOnClickListener(this);
+        llEngTenses.setOnClickListener(this);
+
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        Class<?> mclass;
+        // Only the two layouts registered in initViews reach this switch. Any other id does
+        // nothing.
+        switch (v.getId())
+        {
+            case R.id.llEngGrammar:
+                mclass=EnglishGrammer.class;
+                openActivity(mclass);
+                break;
+            case R.id.llEngTenses:
+                mclass=EnglishTensesMain.class;
+                openActivity(mclass);
+                break;
+        }
+    }
+
+    @Override
+    public void onAdOpened() {
+
+    }
+
+    @Override
+    public void onAdClosed() {
+        if (grammarClicked) {
+            grammarClicked=false;
+        }
+        // The next interstitial is requested each time one closes.
+        ads.requestInterstitial(false);
+
+    }
+
+    @Override
+    public void onAdFailedToLoad() {
+        if (!tensesClicked)
+            ads.requestInterstitial(false);
+        if (grammarClicked)
+            grammarClicked = false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The banner is hidden while offline and shown again on the next resume with a network.
+        if (Constants.isNetworkAvailable(appContext))
+            mAdView.setVisibility(View.VISIBLE);
+        else
+            mAdView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,231 @@
+package com.ralnefen.www.LearnEnglish;
+
+import android.annotation.TargetApi;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.support.v4.widget.ImageViewCompat;
+import android.support.v7.widget.Toolbar;
+import android.text.method.ScrollingMovementMethod;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.HashMap;
+import java.util.Locale;
+
+/**
+ * Shows a sentence and its translation, each with copy and speak buttons. All input comes from
+ * intent extras.
+ */
+public class MeaningActivity extends BaseActivity implements View.OnClickListener {
+
+    @BindView(R.id.adView)
+    AdView mAdView;
+    @BindView(R.id.toolbar)
+    Toolbar mToolBar;
+    @BindView(R.id.ads_layout)
+    RelativeLayout adsLayout;
+    @BindView(R.id.eng_word)
+    TextView engWord_txtv;
+    @BindView(R.id.fromlanguage_txt)
+    TextView fromHeader;
+    @BindView(R.id.tolanguage_txt)
+    TextView toHeader;
+    @BindView(R.id.urdu_word)
+    TextView urduWord_txtv;
+    @BindView(R.id.eng_speaking_word)
+    ImageButton speakBtn;
+    @BindView(R.id.urdu_speaking_word)
+    ImageButton urduSpeak_Btn;
+    @BindView(R.id.copy_english_word)
+    ImageButton copyEngWordBtn;
+    @BindView(R.id.copy_urdu_word)
+    ImageButton copyUrduWordBtn;
+    TextToSpeech tts;
+    MediaPlayer mediaPlayer;
+    String fromHeaderText="",toHeaderText="";
+    String fromLocale="",toLocale="";
+    private String wordId;
+    private String sentence;
+    private String translation;
+
+
+    /**
+     * Pre-21 speak path. The params map carries a fixed utterance id.
+     */
+    private void speakText(String mString) {
+        if (tts != null) {
+            HashMap<String, String> stringStringHashMap = new HashMap<>();
+            stringStringHashMap.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
+            tts.speak(mString,TextToSpeech.QUEUE_FLUSH,stringStringHashMap);
+        }
+    }
+
+    /**
+     * Each call builds a new engine. Speech starts only in onInit, because the engine can't speak
+     * before it is initialized.
+     */
+    private void initTts(final String text, final Locale locale) {
+        tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+            @Override
+            public void onInit(int status) {
+                if (status == TextToSpeech.SUCCESS) {
+                    // 0.8 is slower than the normal rate of 1.0.
+                    tts.setSpeechRate(0.8f);
+                    tts.setLanguage(locale);
+                    // Stops playing audio so it doesn't overlap the speech.
+                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                        mediaPlayer.stop();
+                    }
+                    // tts is non-null at this point, so speakInLocale speaks instead of starting
+                    // another init.
+                    speakInLocale(text, locale, locale.getLanguage());
+                } else {
+                    // With tts null, the next speakInLocale call attempts a fresh init.
+                    tts = null;
+                    Constants.showToast(appContext, getString(R.string.tts_error));
+                }
+            }
+        });
+    }
+
+    private void speakInLocale(String translation, Locale locale, String language) {
+        if (tts == null) {
+            initTts(translation, locale);
+        } else {
+            tts.setLanguage(locale);
+            // The speak overload that takes an utterance id exists from API 21.
+            if (Build.VERSION.SDK_INT >= 21) {
+                speakWithUtteranceId(translation);
+            } else {
+                speakText(translation);
+            }
+        }
+    }
+
+    @TargetApi(21)
+    private void speakWithUtteranceId(String translation) {
+        if (tts != null) {
+            // The utterance id is this activity's hash code as text, e.g. 123456 becomes "123456".
+            String utteranceId = this.hashCode() + "";
+            tts.speak(translation, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_meaning;
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        appContext = this;
+        if (mToolBar != null) {
+            setSupportActionBar(mToolBar);
+            getSupportActionBar().setTitle(null);
+            mToolBar.setTitle("Translation");
+            mToolBar.setNavigationIcon(R.drawable.ic_back);
+            mToolBar.setNavigationOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onBackPressed();
+                }
+            });
+        }
+        Bundle mItem = new Bundle();
+        mItem.putString(FirebaseAnalytics.Param.ITEM_NAME, "Meaning Activity");
+        ((Global)getApplication()).analytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, mItem);
+        // -1 as an ARGB int is 0xFFFFFFFF, which is opaque white.
+        ImageViewCompat.setImageTintList(this.copyEngWordBtn, ColorStateList.valueOf(-1));
+        ImageViewCompat.setImageTintList(this.copyUrduWordBtn, ColorStateList.valueOf(-1));
+        ImageViewCompat.setImageTintList(this.speakBtn, ColorStateList.valueOf(-1));
+        ImageViewCompat.setImageTintList(this.urduSpeak_Btn, ColorStateList.valueOf(-1));
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        Intent i = getIntent();
+        Bundle b = i.getExtras();
+        // The intent must carry extras, since b is used without a null check. Keys are read
+        // exactly as spelled, including "sentense". Defaults apply when a key is absent.
+        sentence = b.getString("sentense","Sentense");
+        translation=b.getString("translation","Translation");
+        wordId=b.getString("id","0");
+        fromHeaderText=b.getString("from_header","");
+        toHeaderText=b.getString("to_header","");
+        fromLocale = b.getString("from_locale","");
+        toLocale = b.getString("to_locale","");
+        fromHeader.setText(fromHeaderText);
+        toHeader.setText(toHeaderText);
+        engWord_txtv.setMovementMethod(new ScrollingMovementMethod());
+        urduWord_txtv.setMovementMethod(new ScrollingMovementMethod());
+        copyEngWordBtn.setOnClickListener(this);
+        copyUrduWordBtn.setOnClickListener(this);
+        // Text is set only for these three source headers. Any other header leaves both views with
+        // their layout text.
+        if (fromHeaderText.equals("English")||fromHeaderText.equals("Arabic")||fromHeaderText.equals("Urdu")){
+            urduWord_txtv.setText(translation);
+            engWord_txtv.setText(sentence);
+        }
+        // -1 is TextToSpeech.ERROR. Both speak buttons call initTts, which replaces this engine.
+        tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
+            @Override
+            public void onInit(int status) {
+                if (status != -1)
+                    tts.setLanguage(Constants.primaryLocale);
+
+            }
+        });
+
+        speakBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // The text is read at click time, so whatever the view holds then is spoken.
+                initTts(String.valueOf(engWord_txtv.getText()), Constants.primaryLocale);
+
+            }
+        });
+        urduSpeak_Btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                initTts(String.valueOf(urduWord_txtv.getText()), Constants.secondaryLocale);
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        Constants.flagThree=true;
+        // Stops speech so it doesn't continue after the screen closes.
+        if (tts != null) {
+            tts.stop();
+        }
+        finish();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.copy_english_word:
+                Constants.copyToClipboard(appContext, "English Word! ", String.valueOf(engWord_txtv.getText()));
+                return;
+            case R.id.copy_urdu_word:
+                Constants.copyToClipboard(appContext, "Urdu Word", String.valueOf(urduWord_txtv.getText()));
+                return;
+            default:
+                return;
+        }
+    }
+}
