@@ -2,8 +2,8 @@ package com.ralnefen.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,7 +76,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // With no listener, a tap neither reports the row nor moves the highlight.
                 if (listener != null) {
-                    listener.onItemSelected(position, items.get(position));
+                    listener.onItemClick(position, items.get(position));
                     selectedPosition = position;
                     // A full refresh rebinds every row, which clears the old highlight and draws
                     // the new one.
@@ -89,7 +89,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemSelected(position, items.get(position));
+                    listener.onItemClick(position, items.get(position));
                     selectedPosition = position;
                     notifyDataSetChanged();
                 }

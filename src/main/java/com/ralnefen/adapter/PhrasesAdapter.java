@@ -2,8 +2,8 @@ package com.ralnefen.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +53,7 @@ public class PhrasesAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // With no listener, a tap neither reports the row nor moves the selection.
                 if (listener != null) {
-                    listener.onItemSelected(position, items.get(position));
+                    listener.onItemClick(position, items.get(position));
                     selectedPosition = position;
                     // A full refresh rebinds the previously selected row so it goes back to the
                     // plain border.

@@ -10,12 +10,12 @@ import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
-import android.support.annotation.RequiresApi;
-import android.support.v4.app.NotificationCompat;
+import androidx.annotation.RequiresApi;
+import androidx.core.app.NotificationCompat;
 import android.util.Log;
 
 import com.ralnefen.model.TensesDetailModel;
-import com.ralnefen.sharedPreference.SharedPref;
+import com.ralnefen.www.LearnEnglish.sharedPreference.SharedPref;
 import com.ralnefen.www.LearnEnglish.AlarmNotification;
 import com.ralnefen.www.LearnEnglish.Constants;
 import com.ralnefen.www.LearnEnglish.R;
@@ -114,15 +114,15 @@ public class AlarmReceiver extends BroadcastReceiver {
         // FLAG_UPDATE_CURRENT replaces the extras of a pending intent with the same request code.
         // Types 1 and 2 keep separate intents only while alternateAlarmId and fallbackAlarmId
         // differ.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, Constants.alternateAlarmId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, Constants.alternateAlarmId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification notification = new NotificationCompat.Builder(context, "stt_channel")
-                .a(Constants.notifTitle)
-                .b(Constants.notifMessage)
-                .a(R.mipmap.ic_launcher)
+                .setContentTitle(Constants.notifTitle)
+                .setContentText(Constants.notifMessage)
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setSound(soundUri)
-                .b(true)
-                .a(pendingIntent)
-                .b();
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent)
+                .build();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (notificationManager != null) {
@@ -154,15 +154,15 @@ public class AlarmReceiver extends BroadcastReceiver {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, Constants.fallbackAlarmId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, Constants.fallbackAlarmId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification notification = new NotificationCompat.Builder(context, "stt_channel")
-                .a("Learn Todays Lesson")
-                .b("Quiz Of The Day")
-                .a(R.mipmap.ic_launcher)
+                .setContentTitle("Learn Todays Lesson")
+                .setContentText("Quiz Of The Day")
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setSound(soundUri)
-                .b(true)
-                .a(pendingIntent)
-                .b();
+                .setAutoCancel(true)
+                .setContentIntent(pendingIntent)
+                .build();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (notificationManager != null) {

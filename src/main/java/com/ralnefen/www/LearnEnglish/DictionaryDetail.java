@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -111,7 +111,7 @@ public class DictionaryDetail extends BaseActivity implements View.OnClickListen
         // tap produced no speech.
         if (tts == null) {
             initTts(text);
-            Constants.showMessage(appContext, getString(R.string.tts_error));
+            Constants.showToast(appContext, getString(R.string.tts_error));
         } else {
             // The four-argument speak overload exists only from API 21; older devices use the
             // deprecated map form.
@@ -154,7 +154,7 @@ public class DictionaryDetail extends BaseActivity implements View.OnClickListen
 
                         } else {
                             tts = null;
-                            Constants.showMessage(appContext, getString(R.string.tts_error));
+                            Constants.showToast(appContext, getString(R.string.tts_error));
                         }
                     }
                 });

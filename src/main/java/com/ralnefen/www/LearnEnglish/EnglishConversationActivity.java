@@ -6,10 +6,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 
@@ -20,7 +20,7 @@ import com.ralnefen.adapter.ConversationAdapter;
 import com.ralnefen.helper.DBHelper;
 import com.ralnefen.helper.GoogleAds;
 import com.ralnefen.listener.ConversationListener;
-import com.ralnefen.listener.InterstitialAdListener;
+import com.ralnefen.www.LearnEnglish.listners.InterstitialAdListener;
 import com.ralnefen.model.TensesDetailModel;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class EnglishConversationActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onConversationClick(int position, TensesDetailModel conversation) {
+    public void onItemClick(int position, TensesDetailModel conversation) {
         String text = conversation.getSentence();
         // The gender code is kept in a field so initTts's callback can use it for the first
         // utterance.
@@ -134,9 +134,9 @@ public class EnglishConversationActivity extends BaseActivity implements View.On
             }
         } else {
             if (gender.equals("M")) {
-                tts.setLanguage(new Locale("en-GB"));
+                tts.setLanguage(Locale.UK);
             } else if (gender.equals("F")) {
-                tts.setLanguage(new Locale("en-US"));
+                tts.setLanguage(Locale.US);
             } else {
                 return;
             }
@@ -190,7 +190,7 @@ public class EnglishConversationActivity extends BaseActivity implements View.On
                             speakText(text, urdu);
                         } else {
                             tts = null;
-                            Constants.showMessage(appContext, getString(R.string.tts_error));
+                            Constants.showToast(appContext, getString(R.string.tts_error));
                         }
                     }
                 });
@@ -245,7 +245,7 @@ public class EnglishConversationActivity extends BaseActivity implements View.On
         // The interstitial is only loaded here. Its callbacks just reload it, since no navigation
         // waits on it.
         ads.initInterstitialAd(getString(R.string.admob_interstitial_id));
-        ads.setInterstitialAdListener(this);
+        ads.setAdListener(this);
 
         adapter = new ConversationAdapter(appContext, conversations, this);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(appContext);
@@ -255,22 +255,22 @@ public class EnglishConversationActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onAdLoaded() {
+    public void adLoaded() {
 
     }
 
     @Override
-    public void onAdClosed() {
+    public void adClosed() {
         if (pendingAdAction) {
             pendingAdAction = false;
         }
         // Preloads the next interstitial once one closes.
-        ads.loadInterstitialAd(false);
+        ads.loadInterstitial(false);
     }
 
     @Override
-    public void onAdFailedToLoad() {
-        if (!interstitialShown) ads.loadInterstitialAd(false);
+    public void AdFailed() {
+        if (!interstitialShown) ads.loadInterstitial(false);
         if (pendingAdAction) {
             pendingAdAction = false;
         }

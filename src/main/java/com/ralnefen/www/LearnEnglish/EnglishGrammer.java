@@ -2,10 +2,10 @@ package com.ralnefen.www.LearnEnglish;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import butterknife.BindView;
@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.google.android.gms.ads.AdView;
 import com.ralnefen.adapter.GrammerTypesAdapter;
 import com.ralnefen.helper.GoogleAds;
-import com.ralnefen.listener.InterstitialAdListener;
+import com.ralnefen.www.LearnEnglish.listners.InterstitialAdListener;
 import com.ralnefen.listener.VocabCategorySelectedListener;
 import com.ralnefen.model.VocabularyCategoryModel;
 
@@ -52,7 +52,7 @@ public class EnglishGrammer extends BaseActivity implements View.OnClickListener
         // The ad callbacks navigate only while this flag is set, so an ad closing without a
         // selection opens nothing.
         pendingNavigation = true;
-        ads.showInterstitialAd(false);
+        ads.showInterstitial(false);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class EnglishGrammer extends BaseActivity implements View.OnClickListener
         try {
             // Each element needs the string keys english, id, transliteration and urdu. A missing
             // key throws before the adapter is set, so the list stays empty.
-            JSONArray mArr = new JSONArray(Constants.readAssetFile(appContext, "grammar_main.json"));
+            JSONArray mArr = new JSONArray(Constants.readAssetText(appContext, "grammar_main.json"));
             for (int pos = 0; pos < mArr.length(); pos++) {
                 JSONObject catObject = mArr.getJSONObject(pos);
                 String sNumber = catObject.getString("english");
@@ -113,16 +113,16 @@ public class EnglishGrammer extends BaseActivity implements View.OnClickListener
 
         ads = new GoogleAds(appContext, mAdView);
         ads.initInterstitialAd(getString(R.string.admob_interstitial_id));
-        ads.setInterstitialAdListener(this);
+        ads.setAdListener(this);
     }
 
     @Override
-    public void onAdLoaded() {
+    public void adLoaded() {
 
     }
 
     @Override
-    public void onAdClosed() {
+    public void adClosed() {
         // The flag is cleared before startActivity, so a later close event cannot open the detail
         // screen a second time.
         if (pendingNavigation) {
@@ -131,13 +131,13 @@ public class EnglishGrammer extends BaseActivity implements View.OnClickListener
             intent.putExtra("cat_name", selectedCategory.getName());
             startActivity(intent);
         }
-        ads.loadInterstitialAd(false);
+        ads.loadInterstitial(false);
     }
 
     @Override
-    public void onAdFailedToLoad() {
+    public void AdFailed() {
         // A failed ad load still takes the user to the chosen topic, just without an ad.
-        if (!interstitialShown) ads.loadInterstitialAd(false);
+        if (!interstitialShown) ads.loadInterstitial(false);
         if (pendingNavigation) {
             Intent intent = new Intent(appContext, EnglishGrammerDetail.class);
             intent.putExtra("cat_name", selectedCategory.getName());

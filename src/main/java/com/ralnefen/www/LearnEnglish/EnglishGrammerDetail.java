@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,7 +20,7 @@ import com.ralnefen.adapter.WordsAdapter;
 import com.ralnefen.helper.DBHelper;
 import com.ralnefen.helper.GoogleAds;
 import com.ralnefen.listener.ConversationListener;
-import com.ralnefen.listener.InterstitialAdListener;
+import com.ralnefen.www.LearnEnglish.listners.InterstitialAdListener;
 import com.ralnefen.model.TensesDetailModel;
 
 import java.util.ArrayList;
@@ -228,7 +228,7 @@ public class EnglishGrammerDetail extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onAdLoaded() {
+    public void adLoaded() {
         // Interstitial ad loaded - nothing to do here
     }
 
@@ -236,7 +236,7 @@ public class EnglishGrammerDetail extends BaseActivity implements View.OnClickLi
      * Each close requests a new interstitial so another is loaded after every one shown.
      */
     @Override
-    public void onAdClosed() {
+    public void adClosed() {
 
         if (pendingAdShow) {
 
@@ -245,15 +245,15 @@ public class EnglishGrammerDetail extends BaseActivity implements View.OnClickLi
         }
 
         // Preload next interstitial ad
-        ads.requestNewInterstitial(false);
+        ads.loadInterstitial(false);
 
     }
 
     @Override
-    public void onAdFailedToLoad() {
+    public void AdFailed() {
         // Try to preload another interstitial ad
         if (!interstitialShown) {
-            ads.requestNewInterstitial(false);
+            ads.loadInterstitial(false);
         }
 
         if (pendingAdShow) {
@@ -283,7 +283,7 @@ public class EnglishGrammerDetail extends BaseActivity implements View.OnClickLi
         super.onResume();
 
         // Checked on every resume, so the banner reappears once the network is back.
-        if (!Constants.isNetworkAvailable(appContext)) {
+        if (!Constants.isNetworkConnected(appContext)) {
             mAdView.setVisibility(View.GONE);
         } else {
             mAdView.setVisibility(View.VISIBLE);

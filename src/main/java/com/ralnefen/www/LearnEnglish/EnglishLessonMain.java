@@ -2,7 +2,7 @@ package com.ralnefen.www.LearnEnglish;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.google.android.gms.ads.AdView;
 import com.ralnefen.helper.GoogleAds;
-import com.ralnefen.listener.InterstitialAdListener;
+import com.ralnefen.www.LearnEnglish.listners.InterstitialAdListener;
 
 /**
  * Menu with three lesson types. Each opens EnglishLessonsDetail with a JSON asset name in
@@ -78,7 +78,7 @@ public class EnglishLessonMain extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onAdLoaded() {
+    public void adLoaded() {
         // Interstitial ad loaded - nothing to do here
     }
 
@@ -86,7 +86,7 @@ public class EnglishLessonMain extends BaseActivity implements View.OnClickListe
      * Each close requests a new interstitial so one stays loaded.
      */
     @Override
-    public void onAdClosed() {
+    public void adClosed() {
 
         if (pendingAdShow) {
 
@@ -95,15 +95,15 @@ public class EnglishLessonMain extends BaseActivity implements View.OnClickListe
         }
 
         // Preload next interstitial ad
-        ads.requestNewInterstitial(false);
+        ads.loadInterstitial(false);
 
     }
 
     @Override
-    public void onAdFailedToLoad() {
+    public void AdFailed() {
         // Try to preload another interstitial ad
         if (!interstitialShown) {
-            ads.requestNewInterstitial(false);
+            ads.loadInterstitial(false);
         }
 
         if (pendingAdShow) {
@@ -142,7 +142,7 @@ public class EnglishLessonMain extends BaseActivity implements View.OnClickListe
         super.onResume();
 
         // Checked on every resume, so the banner returns once the network is back.
-        if (!Constants.isNetworkAvailable(appContext)) {
+        if (!Constants.isNetworkConnected(appContext)) {
             mAdView.setVisibility(View.GONE);
         } else {
             mAdView.setVisibility(View.VISIBLE);

@@ -2,10 +2,10 @@ package com.ralnefen.www.LearnEnglish;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import butterknife.BindView;
@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.google.android.gms.ads.AdView;
 import com.ralnefen.adapter.LessonDetailAdapter;
 import com.ralnefen.helper.GoogleAds;
-import com.ralnefen.listener.InterstitialAdListener;
+import com.ralnefen.www.LearnEnglish.listners.InterstitialAdListener;
 import com.ralnefen.listener.VocabCategorySelectedListener;
 import com.ralnefen.model.VocabularyCategoryModel;
 
@@ -124,9 +124,9 @@ public class EnglishLessonsDetail extends BaseActivity implements InterstitialAd
 
         // Navigation continues once the interstitial is closed or fails to load
         pendingNavigation = true;
-        // Navigation happens only from onAdClosed or onAdFailedToLoad while pendingNavigation is
+        // Navigation happens only from adClosed or AdFailed while pendingNavigation is
         // true.
-        ads.showInterstitialAd(false);
+        ads.showInterstitial(false);
     }
 
     @Override
@@ -175,12 +175,12 @@ public class EnglishLessonsDetail extends BaseActivity implements InterstitialAd
     }
 
     @Override
-    public void onAdLoaded() {
+    public void adLoaded() {
         // Interstitial ad loaded - nothing to do here
     }
 
     @Override
-    public void onAdClosed() {
+    public void adClosed() {
         if (pendingNavigation) {
             // Ad has been closed, now navigate to category activity
             pendingNavigation = false;
@@ -188,15 +188,15 @@ public class EnglishLessonsDetail extends BaseActivity implements InterstitialAd
         }
 
         // Preload next interstitial ad
-        ads.requestNewInterstitial(false);
+        ads.loadInterstitial(false);
     }
 
     @Override
-    public void onAdFailedToLoad() {
+    public void AdFailed() {
         // Try to preload another interstitial ad
         if (!interstitialShown) {
             // Requests another interstitial only while interstitialShown is false.
-            ads.requestNewInterstitial(false);
+            ads.loadInterstitial(false);
         }
 
         // If we were waiting to show an ad, continue navigation without ad
@@ -212,7 +212,7 @@ public class EnglishLessonsDetail extends BaseActivity implements InterstitialAd
         super.onResume();
 
         // Checked on every resume, so the banner reappears once the network is back.
-        if (!Constants.isNetworkAvailable(appContext)) {
+        if (!Constants.isNetworkConnected(appContext)) {
             mAdView.setVisibility(View.GONE);
         } else {
             mAdView.setVisibility(View.VISIBLE);

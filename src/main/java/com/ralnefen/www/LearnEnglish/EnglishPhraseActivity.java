@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import butterknife.BindView;
@@ -18,7 +18,7 @@ import com.ralnefen.adapter.PhrasesAdapter;
 import com.ralnefen.helper.DBHelper;
 import com.ralnefen.helper.GoogleAds;
 import com.ralnefen.listener.ConversationListener;
-import com.ralnefen.listener.InterstitialAdListener;
+import com.ralnefen.www.LearnEnglish.listners.InterstitialAdListener;
 import com.ralnefen.model.TensesDetailModel;
 
 import java.util.ArrayList;
@@ -84,8 +84,8 @@ public class EnglishPhraseActivity extends BaseActivity implements View.OnClickL
         bundle.putString("item_name","Phrases Screen");
         ((Global)getApplication()).analytics.logEvent("view_item",bundle);
         ads=new GoogleAds(appContext,mAdView);
-        ads.setupInterstitial(getString(R.string.admob_interstitial_id));
-        ads.setInterstitialAdListener(this);
+        ads.initInterstitialAd(getString(R.string.admob_interstitial_id));
+        ads.setAdListener(this);
         adapter=new PhrasesAdapter(appContext,phrases,this);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(appContext);
         rvPhrases.setLayoutManager(mLayoutManager);
@@ -106,7 +106,7 @@ public class EnglishPhraseActivity extends BaseActivity implements View.OnClickL
     protected void onResume() {
         super.onResume();
         // This is re-checked on every resume, so the banner comes back once the network returns.
-        if (Constants.isNetworkAvailable(appContext))
+        if (Constants.isNetworkConnected(appContext))
             mAdView.setVisibility(View.VISIBLE);
         else
             mAdView.setVisibility(View.GONE);
@@ -196,24 +196,24 @@ public class EnglishPhraseActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onAdOpened() {
+    public void adLoaded() {
 
     }
 
     @Override
-    public void onAdClosed() {
+    public void adClosed() {
         if (adShown) {
             adShown=false;
         }
         // A new interstitial is requested as soon as the current one closes.
-        ads.requestInterstitial(false);
+        ads.loadInterstitial(false);
 
     }
 
     @Override
-    public void onAdFailedToLoad() {
+    public void AdFailed() {
         if (!adPending)
-            ads.requestInterstitial(false);
+            ads.loadInterstitial(false);
         if (adShown)
             adShown = false;
     }

@@ -1,7 +1,7 @@
 package com.ralnefen.www.LearnEnglish;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.google.android.gms.ads.AdView;
 import com.ralnefen.helper.GoogleAds;
-import com.ralnefen.listener.InterstitialAdListener;
+import com.ralnefen.www.LearnEnglish.listners.InterstitialAdListener;
 
 /**
  * Menu screen with two entries, grammar and tenses. Each entry opens its own activity directly,
@@ -57,8 +57,8 @@ public class EnglishPracticeMain extends BaseActivity implements View.OnClickLis
         // The interstitial is only loaded and re-requested here. Nothing on this screen calls
         // showInterstitial.
         ads=new GoogleAds(appContext,mAdView);
-        ads.setupInterstitial(getString(R.string.admob_interstitial_id));
-        ads.setInterstitialAdListener(this);
+        ads.initInterstitialAd(getString(R.string.admob_interstitial_id));
+        ads.setAdListener(this);
         Bundle bundle=new Bundle();
         bundle.putString("item_name","English Practice Main Screen");
         ((Global)getApplication()).analytics.logEvent("view_item",bundle);
@@ -87,24 +87,24 @@ public class EnglishPracticeMain extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onAdOpened() {
+    public void adLoaded() {
 
     }
 
     @Override
-    public void onAdClosed() {
+    public void adClosed() {
         if (grammarClicked) {
             grammarClicked=false;
         }
         // The next interstitial is requested each time one closes.
-        ads.requestInterstitial(false);
+        ads.loadInterstitial(false);
 
     }
 
     @Override
-    public void onAdFailedToLoad() {
+    public void AdFailed() {
         if (!tensesClicked)
-            ads.requestInterstitial(false);
+            ads.loadInterstitial(false);
         if (grammarClicked)
             grammarClicked = false;
     }
@@ -113,7 +113,7 @@ public class EnglishPracticeMain extends BaseActivity implements View.OnClickLis
     protected void onResume() {
         super.onResume();
         // The banner is hidden while offline and shown again on the next resume with a network.
-        if (Constants.isNetworkAvailable(appContext))
+        if (Constants.isNetworkConnected(appContext))
             mAdView.setVisibility(View.VISIBLE);
         else
             mAdView.setVisibility(View.GONE);

@@ -2,10 +2,10 @@ package com.ralnefen.www.LearnEnglish;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import butterknife.BindView;
@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.google.android.gms.ads.AdView;
 import com.ralnefen.adapter.TensesCategoryAdapter;
 import com.ralnefen.helper.GoogleAds;
-import com.ralnefen.listener.InterstitialAdListener;
+import com.ralnefen.www.LearnEnglish.listners.InterstitialAdListener;
 import com.ralnefen.listener.VocabCategorySelectedListener;
 import com.ralnefen.model.VocabularyCategoryModel;
 
@@ -95,20 +95,20 @@ public class EnglishTensesCategories extends BaseActivity implements Interstitia
             });
         }
         ads=new GoogleAds(appContext,mAdView);
-        ads.setupInterstitial(getString(R.string.admob_interstitial_id));
-        ads.setInterstitialAdListener(this);
+        ads.initInterstitialAd(getString(R.string.admob_interstitial_id));
+        ads.setAdListener(this);
         Bundle bundle=new Bundle();
         bundle.putString("item_name","English Tenses Category Screen");
         ((Global)getApplication()).analytics.logEvent("view_item",bundle);
     }
 
     @Override
-    public void onAdOpened() {
+    public void adLoaded() {
 
     }
 
     @Override
-    public void onAdClosed() {
+    public void adClosed() {
         // The flag is cleared before starting the activity, so a later callback cannot open the
         // screen twice.
         if (navigatePending) {
@@ -118,13 +118,13 @@ public class EnglishTensesCategories extends BaseActivity implements Interstitia
             intent.putExtra("cat_name", selectedCategory.getName());
             startActivity(intent);
         }
-        ads.requestInterstitial(false);
+        ads.loadInterstitial(false);
     }
 
     @Override
-    public void onAdFailedToLoad() {
+    public void AdFailed() {
         if (!adShown)
-            ads.requestInterstitial(false);
+            ads.loadInterstitial(false);
         // Navigation also happens when the ad fails to load, so a missing ad never strands the
         // selection.
         if (navigatePending)
@@ -138,7 +138,7 @@ public class EnglishTensesCategories extends BaseActivity implements Interstitia
     @Override
     protected void onResume() {
         super.onResume();
-        if (Constants.isNetworkAvailable(appContext))
+        if (Constants.isNetworkConnected(appContext))
             mAdView.setVisibility(View.VISIBLE);
         else
             mAdView.setVisibility(View.GONE);

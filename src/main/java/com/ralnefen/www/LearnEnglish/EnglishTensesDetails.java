@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,7 +20,7 @@ import com.ralnefen.adapter.WordsAdapter;
 import com.ralnefen.helper.DBHelper;
 import com.ralnefen.helper.GoogleAds;
 import com.ralnefen.listener.ConversationListener;
-import com.ralnefen.listener.InterstitialAdListener;
+import com.ralnefen.www.LearnEnglish.listners.InterstitialAdListener;
 import com.ralnefen.model.TensesDetailModel;
 
 import java.util.ArrayList;
@@ -106,29 +106,29 @@ public class EnglishTensesDetails extends BaseActivity implements View.OnClickLi
         bundle.putString("item_name","English Tenses Detail Screen");
         ((Global)getApplication()).analytics.logEvent("view_item",bundle);
         ads=new GoogleAds(appContext,mAdView);
-        ads.setupInterstitial(getString(R.string.admob_interstitial_id));
-        ads.setInterstitialAdListener(this);
+        ads.initInterstitialAd(getString(R.string.admob_interstitial_id));
+        ads.setAdListener(this);
         ivSpeak.setOnClickListener(this);
     }
 
     @Override
-    public void onAdOpened() {
+    public void adLoaded() {
 
     }
 
     @Override
-    public void onAdClosed() {
+    public void adClosed() {
         if (adShown) {
             adShown=false;
         }
-        ads.requestInterstitial(false);
+        ads.loadInterstitial(false);
 
     }
 
     @Override
-    public void onAdFailedToLoad() {
+    public void AdFailed() {
         if (!adPending)
-            ads.requestInterstitial(false);
+            ads.loadInterstitial(false);
         if (adShown)
             adShown = false;
 
@@ -155,7 +155,7 @@ public class EnglishTensesDetails extends BaseActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        if (Constants.isNetworkAvailable(appContext))
+        if (Constants.isNetworkConnected(appContext))
             mAdView.setVisibility(View.VISIBLE);
         else
             mAdView.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package com.ralnefen.www.LearnEnglish;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.google.android.gms.ads.AdView;
 import com.ralnefen.helper.GoogleAds;
-import com.ralnefen.listener.InterstitialAdListener;
+import com.ralnefen.www.LearnEnglish.listners.InterstitialAdListener;
 
 /**
  * Tense picker screen. Only llPresentTense is given this class as its click listener here, so the
@@ -58,22 +58,22 @@ public class EnglishTensesMain extends BaseActivity implements View.OnClickListe
         bundle.putString("item_name", "English Tenses");
         ((Global) getApplication()).analytics.logEvent("view_item", bundle);
 
-        // ads must exist before any ad callback arrives, since onAdClosed and onAdFailedToLoad use
+        // ads must exist before any ad callback arrives, since adClosed and AdFailed use
         // it without a null check.
         ads = new GoogleAds(appContext, mAdView);
-        ads.setInterstitialId(getString(R.string.admob_interstitial_id));
+        ads.initInterstitialAd(getString(R.string.admob_interstitial_id));
         ads.setAdListener(this);
 
         llPresentTense.setOnClickListener(this);
     }
 
     @Override
-    public void onAdOpened() {
+    public void adLoaded() {
 
     }
 
     @Override
-    public void onAdClosed() {
+    public void adClosed() {
         if (interstitialPending) {
             interstitialPending = false;
         }
@@ -81,7 +81,7 @@ public class EnglishTensesMain extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onAdFailedToLoad() {
+    public void AdFailed() {
         // paused is never set to true in this class, so this reload always runs here.
         if (!paused) {
             ads.loadInterstitial(false);
@@ -120,7 +120,7 @@ public class EnglishTensesMain extends BaseActivity implements View.OnClickListe
         super.onResume();
         // Network is checked on every resume, so the banner hides while offline and comes back
         // once connectivity returns.
-        if (!Constants.isNetworkAvailable(appContext)) {
+        if (!Constants.isNetworkConnected(appContext)) {
             mAdView.setVisibility(View.GONE);
         } else {
             mAdView.setVisibility(View.VISIBLE);

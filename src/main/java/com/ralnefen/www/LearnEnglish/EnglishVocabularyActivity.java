@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import butterknife.BindView;
@@ -18,7 +18,7 @@ import com.ralnefen.adapter.VocabularyAdapter;
 import com.ralnefen.helper.DBHelper;
 import com.ralnefen.helper.GoogleAds;
 import com.ralnefen.listener.ConversationListener;
-import com.ralnefen.listener.InterstitialAdListener;
+import com.ralnefen.www.LearnEnglish.listners.InterstitialAdListener;
 import com.ralnefen.model.TensesDetailModel;
 
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class EnglishVocabularyActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onAdClosed() {
+    public void adClosed() {
         if (interstitialPending) {
             interstitialPending = false;
         }
@@ -140,7 +140,7 @@ public class EnglishVocabularyActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onAdFailedToLoad() {
+    public void AdFailed() {
         if (!paused) {
             ads.loadInterstitial(false);
         }
@@ -150,7 +150,7 @@ public class EnglishVocabularyActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onAdOpened() {
+    public void adLoaded() {
 
     }
 
@@ -190,7 +190,7 @@ public class EnglishVocabularyActivity extends BaseActivity implements View.OnCl
         ((Global) getApplication()).analytics.logEvent("view_item", bundle);
 
         ads = new GoogleAds(appContext, mAdView);
-        ads.setInterstitialId(getString(R.string.admob_interstitial_id));
+        ads.initInterstitialAd(getString(R.string.admob_interstitial_id));
         ads.setAdListener(this);
 
         adapter = new VocabularyAdapter(appContext, vocabularyList, this);
@@ -211,7 +211,7 @@ public class EnglishVocabularyActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onResume() {
         super.onResume();
-        if (!Constants.isNetworkAvailable(appContext)) {
+        if (!Constants.isNetworkConnected(appContext)) {
             mAdView.setVisibility(View.GONE);
         } else {
             mAdView.setVisibility(View.VISIBLE);

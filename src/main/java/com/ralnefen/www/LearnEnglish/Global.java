@@ -618,7 +618,7 @@ public class Global extends Application {
         initWords();
         // With the Notification option, pushes that arrive while the app is in the foreground
         // appear as system notifications rather than in-app alerts.
-        OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).a(true).init();
+        OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).unsubscribeWhenNotificationsAreDisabled(true).init();
     }
 
     /**

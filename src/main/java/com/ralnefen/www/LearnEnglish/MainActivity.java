@@ -7,11 +7,11 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
-import android.support.annotation.NonNull;
-import android.support.design.widget.NavigationView;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ActionBarDrawerToggle;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.NonNull;
+import com.google.android.material.navigation.NavigationView;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -23,15 +23,16 @@ import butterknife.BindView;
 import com.google.android.gms.ads.AdView;
 import com.ralnefen.helper.AppExceptionHandling;
 import com.ralnefen.helper.DBManager;
-import com.ralnefen.helper.FileIOUtils;
+import com.ralnefen.www.LearnEnglish.translateApi.FileIOUtils;
 import com.ralnefen.helper.GoogleAds;
 import com.ralnefen.listener.CustomInputDialogClickListener;
 import com.ralnefen.listener.DialogClickListener;
-import com.ralnefen.listener.InterstitialAdListener;
+import com.ralnefen.www.LearnEnglish.listners.InterstitialAdListener;
 import com.ralnefen.listener.OptionDialogClickListener;
 import com.ralnefen.model.LanguageModel;
 import com.ralnefen.model.LanguageParseModel;
-import com.ralnefen.sharedPreference.SharedPref;
+import com.ralnefen.www.LearnEnglish.activities.DictionaryActivity;
+import com.ralnefen.www.LearnEnglish.sharedPreference.SharedPref;
 
 import java.util.ArrayList;
 
@@ -72,7 +73,7 @@ public class MainActivity extends BaseActivity implements
     CustomInputDialogClass inputDialog;
     /**
      * These two fields carry a tile tap across the interstitial. The section opens later from
-     * onAdClosed or onAdFailedToLoad.
+     * adClosed or AdFailed.
      */
     int pendingSection = 0;
     private boolean pendingNavigation = false;
@@ -84,7 +85,7 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_main;
+        return R.layout.activity_main_v1;
     }
 
     /**
@@ -122,12 +123,12 @@ public class MainActivity extends BaseActivity implements
         appContext = this;
         inputDialog = new CustomInputDialogClass(appContext, this, true);
         String response = FileIOUtils.readLanguagesJson(appContext);
-        LanguageParseModel parseModel = Constants.fromJson(response, LanguageParseModel.class);
+        LanguageParseModel parseModel = Constants.fromJSON(response, LanguageParseModel.class);
         languages = parseModel.getLanguages();
     }
 
     @Override
-    public void onAdClosed() {
+    public void adClosed() {
         // The flag is cleared before navigating, so a later ad close that follows no tile tap
         // reopens nothing.
         if (pendingNavigation) {
@@ -138,7 +139,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     @Override
-    public void onAdFailedToLoad() {
+    public void AdFailed() {
         // No retry while paused. onResume reloads whenever the interstitial is not loaded.
         if (!paused) {
             ads.loadInterstitial(false);
@@ -152,7 +153,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     @Override
-    public void onAdOpened() {
+    public void adLoaded() {
 
     }
 
@@ -205,10 +206,10 @@ public class MainActivity extends BaseActivity implements
 
         ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, mDrawer, mToolBar,
                 R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        mDrawer.a(mDrawerToggle);
+        mDrawer.addDrawerListener(mDrawerToggle);
         mDrawerToggle.syncState();
 
-        mDrawer.a(new DrawerLayout.DrawerListener() {
+        mDrawer.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
             }
@@ -229,7 +230,7 @@ public class MainActivity extends BaseActivity implements
         mNavigationView.setNavigationItemSelectedListener(this);
 
         ads = new GoogleAds(appContext, mAdView);
-        ads.setInterstitialId(getString(R.string.admob_interstitial_id));
+        ads.initInterstitialAd(getString(R.string.admob_interstitial_id));
         ads.setAdListener(this);
 
         Bundle bundle = new Bundle();
@@ -259,7 +260,7 @@ public class MainActivity extends BaseActivity implements
         AppExceptionHandling exceptionHandling = new AppExceptionHandling(MainActivity.this,
                 new OptionDialogClickListener() {
                     @Override
-                    public void onOptionApply() {
+                    public void onOkClick() {
                         boolean isDaily = SharedPref.getInstance(appContext).getBoolean("is_daily", true);
                         // When the choice matches the stored value, nothing is stored, rescheduled
                         // or logged.
@@ -292,7 +293,7 @@ public class MainActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void onOptionCancel() {
+                    public void onCancelClick() {
                         dailyEnabled = SharedPref.getInstance(appContext).getBoolean("is_daily", true);
                     }
                 });
@@ -328,8 +329,8 @@ public class MainActivity extends BaseActivity implements
     public void onBackPressed() {
         // Back closes an open drawer first. Otherwise it exits directly once the user has agreed
         // to rate, and shows the rating dialog instead if not.
-        if (mDrawer.j(mNavigationView)) {
-            mDrawer.i(mNavigationView);
+        if (mDrawer.isDrawerOpen(mNavigationView)) {
+            mDrawer.closeDrawer(mNavigationView);
         } else {
             boolean isRateusShown = SharedPref.getInstance(appContext).getBoolean("is_rateus_shown", false);
             if (isRateusShown) {
@@ -362,7 +363,7 @@ public class MainActivity extends BaseActivity implements
         }
 
         // 8388611 is the start-side gravity
-        mDrawer.f(8388611);
+        mDrawer.closeDrawer(8388611);
         return true;
     }
 
@@ -393,7 +394,7 @@ public class MainActivity extends BaseActivity implements
         if (!ads.isInterstitialLoaded()) {
             ads.loadInterstitial(false);
         }
-        if (!Constants.isNetworkAvailable(appContext)) {
+        if (!Constants.isNetworkConnected(appContext)) {
             mAdView.setVisibility(View.GONE);
         } else {
             mAdView.setVisibility(View.VISIBLE);

@@ -1,9 +1,9 @@
 package com.ralnefen.www.LearnEnglish;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 
@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.google.android.gms.ads.AdView;
 import com.ralnefen.adapter.MiwokFragmentPagerAdapter;
 import com.ralnefen.helper.GoogleAds;
-import com.ralnefen.listener.InterstitialAdListener;
+import com.ralnefen.www.LearnEnglish.listners.InterstitialAdListener;
 
 /**
  * Tab screen with a ViewPager and its TabLayout. An interstitial ad is offered on every page
@@ -62,7 +62,7 @@ public class MainButtonActivity extends BaseActivity implements InterstitialAdLi
         // check.
         ads = new GoogleAds(appContext, mAdView);
         ads.initInterstitialAd(getString(R.string.admob_interstitial_id));
-        ads.setInterstitialAdListener(this);
+        ads.setAdListener(this);
         MiwokFragmentPagerAdapter adapter = new MiwokFragmentPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         // The adapter is set first so the tabs are built from its pages.
@@ -77,7 +77,7 @@ public class MainButtonActivity extends BaseActivity implements InterstitialAdLi
                 Log.i("positionSelected", String.valueOf(position));
                 // Runs on every selection, from swipes and tab taps alike. Whether an ad actually
                 // appears is up to GoogleAds.
-                ads.showInterstitialAd(false);
+                ads.showInterstitial(false);
             }
 
             @Override
@@ -87,22 +87,22 @@ public class MainButtonActivity extends BaseActivity implements InterstitialAdLi
     }
 
     @Override
-    public void onInterstitialLoaded() {
+    public void adLoaded() {
 
     }
 
     @Override
-    public void onInterstitialClosed() {
+    public void adClosed() {
         boolean showing = adShowing;
         // Reloading after close keeps an ad ready for the next page change.
-        ads.loadInterstitialAd(false);
+        ads.loadInterstitial(false);
     }
 
     @Override
-    public void onInterstitialFailed() {
+    public void AdFailed() {
         // adEnabled is only ever false here, so a failed load always triggers a reload.
         if (!adEnabled) {
-            ads.loadInterstitialAd(false);
+            ads.loadInterstitial(false);
         }
         boolean showing = adShowing;
     }

@@ -7,8 +7,8 @@ import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
-import android.support.v4.widget.ImageViewCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.core.widget.ImageViewCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.widget.ImageButton;
@@ -219,10 +219,10 @@ public class MeaningActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.copy_english_word:
-                Constants.copyToClipboard(appContext, "English Word! ", String.valueOf(engWord_txtv.getText()));
+                Constants.copyText(appContext, "English Word! ", String.valueOf(engWord_txtv.getText()));
                 return;
             case R.id.copy_urdu_word:
-                Constants.copyToClipboard(appContext, "Urdu Word", String.valueOf(urduWord_txtv.getText()));
+                Constants.copyText(appContext, "Urdu Word", String.valueOf(urduWord_txtv.getText()));
                 return;
             default:
                 return;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -15,9 +15,9 @@ import butterknife.BindView;
 import com.google.android.gms.ads.AdView;
 import com.ralnefen.helper.DBHelper;
 import com.ralnefen.helper.GoogleAds;
-import com.ralnefen.listener.InterstitialAdListener;
+import com.ralnefen.www.LearnEnglish.listners.InterstitialAdListener;
 import com.ralnefen.model.TensesDetailModel;
-import com.ralnefen.sharedPreference.SharedPref;
+import com.ralnefen.www.LearnEnglish.sharedPreference.SharedPref;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -267,7 +267,7 @@ public class QuizOfTheDay extends BaseActivity implements View.OnClickListener, 
         }
 
         ads = new GoogleAds(appContext, mAdView);
-        ads.setAdUnitId(getString(R.string.admob_interstitial_id));
+        ads.initInterstitialAd(getString(R.string.admob_interstitial_id));
         ads.setAdListener(this);
 
         Bundle bundle = new Bundle();
@@ -377,11 +377,11 @@ public class QuizOfTheDay extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onAdLoaded() {
+    public void adLoaded() {
     }
 
     @Override
-    public void onAdClosed() {
+    public void adClosed() {
         if(adPending){
             adPending = false;
         }
@@ -390,7 +390,7 @@ public class QuizOfTheDay extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onAdFailedToLoad() {
+    public void AdFailed() {
         if(!adLoaded){
             ads.loadInterstitial(false);
         }
@@ -406,6 +406,6 @@ public class QuizOfTheDay extends BaseActivity implements View.OnClickListener, 
         super.onResume();
 
         // The banner is hidden while offline and shown again on the next resume with a network.
-        mAdView.setVisibility(Constants.isNetworkAvailable(appContext) ? View.VISIBLE : View.GONE);
+        mAdView.setVisibility(Constants.isNetworkConnected(appContext) ? View.VISIBLE : View.GONE);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.ralnefen.helper.GoogleAds;
-import com.ralnefen.listener.InterstitialAdListener;
+import com.ralnefen.www.LearnEnglish.listners.InterstitialAdListener;
 
 public class SplashActivity extends BaseActivity implements InterstitialAdListener{
 
@@ -19,7 +19,7 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
 
     /**
      * Polls every second. Once an ad has loaded it shows the interstitial, and navigation then
-     * happens in onAdClosed. Otherwise it keeps waiting while online, with fewer than 3 failures
+     * happens in adClosed. Otherwise it keeps waiting while online, with fewer than 3 failures
      * and a delay below 10000 ms. From 2000 that allows at most 8 retries, about 10 s in all,
      * before opening MainActivity.
      */
@@ -32,7 +32,7 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
                     return;
                 }
             }else{
-                if (Constants.isNetworkAvailable(appContext) && adFailCount < 3 && delayMillis < 10000) {
+                if (Constants.isNetworkConnected(appContext) && adFailCount < 3 && delayMillis < 10000) {
                     delayMillis = delayMillis + 1000;
                     handler.postDelayed(this, 1000);
                     return;
@@ -69,7 +69,7 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
     protected void initViews(Bundle savedInstanceState) {
 
         ads = new GoogleAds(appContext);
-        ads.setAdUnitId(getString(R.string.admob_interstitial_id));
+        ads.initInterstitialAd(getString(R.string.admob_interstitial_id));
         ads.setAdListener(this);
 
         Bundle bundle = new Bundle();
@@ -95,18 +95,18 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
     }
 
     @Override
-    public void onAdLoaded() {
+    public void adLoaded() {
         adLoaded = true;
     }
 
     @Override
-    public void onAdClosed() {
+    public void adClosed() {
 
         openMainActivity();
     }
 
     @Override
-    public void onAdFailedToLoad() {
+    public void AdFailed() {
         // Failures while paused are not counted and trigger no retry.
         if(!paused){
             adFailCount += 1;
@@ -130,7 +130,7 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
         // current delayMillis.
         handler.removeCallbacks(navigateRunnable);
         handler.postDelayed(navigateRunnable, delayMillis);
-        if(!ads.isLoaded()){
+        if(!ads.isInterstitialLoaded()){
             ads.loadInterstitial(false);
         }
         super.onResume();

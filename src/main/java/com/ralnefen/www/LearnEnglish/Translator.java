@@ -3,7 +3,7 @@ package com.ralnefen.www.LearnEnglish;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.ralnefen.helper.FileIOUtils;
+import com.ralnefen.www.LearnEnglish.translateApi.FileIOUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

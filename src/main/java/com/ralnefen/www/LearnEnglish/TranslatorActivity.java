@@ -10,8 +10,8 @@ import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Bundle;
 import android.speech.RecognizerIntent;
-import android.support.v4.widget.ImageViewCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.core.widget.ImageViewCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.Layout;
 import android.text.TextUtils;
@@ -33,8 +33,8 @@ import butterknife.BindView;
 
 import com.ralnefen.helper.CustomKeyboardView;
 import com.ralnefen.helper.GoogleAds;
-import com.ralnefen.listener.InterstitialAdListener;
-import com.ralnefen.sharedPreference.SharedPref;
+import com.ralnefen.www.LearnEnglish.listners.InterstitialAdListener;
+import com.ralnefen.www.LearnEnglish.sharedPreference.SharedPref;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -83,10 +83,10 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
     // Every few translations an interstitial is shown first; the result screen opens once it closes.
     private void openMeaningScreen(int INTER_COUNT) {
         if (SharedPref.getInstance(context).getInt("inter_count", 0) > 2) {
-            // In this branch the result screen is not opened here. The flag tells onAdClosed or
-            // onAdFailed to open it, so the translation is still shown whichever way the ad ends.
+            // In this branch the result screen is not opened here. The flag tells adClosed or
+            // AdFailed to open it, so the translation is still shown whichever way the ad ends.
             pendingMeetingLaunch = true;
-            ads.showInterstitialAd(false);
+            ads.showInterstitial(false);
             SharedPref.getInstance(context).putInt("inter_count", 0);
         } else {
             SharedPref.getInstance(context).putInt("inter_count", INTER_COUNT + 1);
@@ -155,14 +155,14 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
      */
     private void showKeyboardWithAnimation() {
         if (mKeyboardView.getVisibility() == View.GONE) {
-            Animation animation = AnimationUtils.loadAnimation(context, R.layout.slide_from_bottom);
+            Animation animation = AnimationUtils.loadAnimation(context, R.anim.slide_from_bottom);
             mKeyboardView.showWithAnimation(animation);
         }
     }
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_translator;
+        return R.layout.activity_translator_v1;
     }
 
     @Override
@@ -260,21 +260,21 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
         // The first interstitial is loaded on entry, so one can be ready by the fourth
         // translation.
         ads = new GoogleAds(context);
-        ads.setInterstitialAdId(getString(R.string.admob_interstitial_id));
+        ads.initInterstitialAd(getString(R.string.admob_interstitial_id));
         ads.setAdListener(this);
-        ads.loadInterstitialAd(false);
+        ads.loadInterstitial(false);
         Bundle params1 = new Bundle();
         params1.putString("item_name", "Translator Screen");
         ((Global) getApplication()).analytics.logEvent("view_item", params1);
     }
 
     @Override
-    public void onAdLoaded() {
+    public void adLoaded() {
 
     }
 
     @Override
-    public void onAdClosed() {
+    public void adClosed() {
         // The flag is cleared before the screen opens, so a later close does not open it a second
         // time. A new ad is then loaded for the next cycle.
         if (pendingMeetingLaunch) {
@@ -293,15 +293,15 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
                 e.printStackTrace();
             }
         }
-        ads.loadInterstitialAd(false);
+        ads.loadInterstitial(false);
     }
 
     @Override
-    public void onAdFailed() {
+    public void AdFailed() {
         // The reload is skipped when adBlocked is set. The pending result screen still opens, so a
         // failed ad never holds back a translation.
         if (!adBlocked) {
-            ads.loadInterstitialAd(false);
+            ads.loadInterstitial(false);
         }
         if (pendingMeetingLaunch) {
             try {
@@ -419,13 +419,13 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
                 // This copies sourceText, the text last submitted for translation, not the current
                 // contents of the field.
                 if (sourceText != null && !sourceText.equalsIgnoreCase("")) {
-                    Constants.copyToClipboard(context, "Sentense", sourceText);
+                    Constants.copyText(context, "Sentense", sourceText);
                 } else {
                     Constants.showToast(context, "Nothing to copy");
                 }
                 break;
             case R.id.paste_imgbtn:
-                String textPaste = Constants.pasteFromClipboard(context);
+                String textPaste = Constants.getClipboardText(context);
                 if (textPaste != null && !textPaste.equalsIgnoreCase("")) {
                     EditText paste = Constants.flagOne ? messageEditText : english_txtv;
                     paste.setText(textPaste);
@@ -445,7 +445,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
                     if (String.valueOf(messageEditText.getText()).equals("")) {
                         Constants.showToast(context, "\u062a\u0631\u062c\u0645\u06c1 \u06a9\u06d2 \u0644\u0626\u06d2 \u06a9\u0648\u0626\u06cc \u0644\u0641\u0638 \u06cc\u0627 \u062c\u0645\u0644\u06c1 \u0645\u0648\u062c\u0648\u062f \u0646\u06c1\u06cc\u06ba \u06c1\u06d2");
                     } else {
-                        if (Constants.isNetworkAvailable(context)) {
+                        if (Constants.isNetworkConnected(context)) {
                             // The source is captured at submit time, so the result screen shows
                             // exactly the text that was sent, even if the field is edited while
                             // the request runs.
@@ -459,7 +459,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
                 } else if (String.valueOf(english_txtv.getText()).equals("")) {
                     Constants.showToast(context, "There is no word or sentnce for transalation");
                 } else {
-                    if (Constants.isNetworkAvailable(context)) {
+                    if (Constants.isNetworkConnected(context)) {
                         sourceText = String.valueOf(english_txtv.getText());
                         progressBar.setVisibility(View.VISIBLE);
                         startTranslation();

@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.os.Build;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,9 +14,9 @@ import butterknife.BindView;
 import com.google.android.gms.ads.AdView;
 import com.ralnefen.helper.DBHelper;
 import com.ralnefen.helper.GoogleAds;
-import com.ralnefen.listener.InterstitialAdListener;
+import com.ralnefen.www.LearnEnglish.listners.InterstitialAdListener;
 import com.ralnefen.model.TensesDetailModel;
-import com.ralnefen.sharedPreference.SharedPref;
+import com.ralnefen.www.LearnEnglish.sharedPreference.SharedPref;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -80,7 +80,7 @@ public class WordOfTheDay extends BaseActivity implements View.OnClickListener, 
             });
         }
         ads = new GoogleAds(appContext, mAdView);
-        ads.initInterstitial(getString(R.string.admob_interstitial_id));
+        ads.initInterstitialAd(getString(R.string.admob_interstitial_id));
         ads.setAdListener(WordOfTheDay.this);
         Bundle params = new Bundle();
         params.putString("item_name", "Word Of The Day Screen");
@@ -213,14 +213,14 @@ public class WordOfTheDay extends BaseActivity implements View.OnClickListener, 
     protected void onResume() {
         super.onResume();
         // The banner is hidden while offline and shown again on resume once online.
-        if (!Constants.isNetworkAvailable(appContext)) {
+        if (!Constants.isNetworkConnected(appContext)) {
             mAdView.setVisibility(View.GONE);
         } else
             mAdView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onAdLoaded() {
+    public void adLoaded() {
         if (adWaiting) {
             adWaiting = false;
         }
@@ -228,7 +228,7 @@ public class WordOfTheDay extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onAdFailed() {
+    public void AdFailed() {
         if (!adDismissed) {
             ads.showInterstitial(false);
         }
@@ -237,7 +237,7 @@ public class WordOfTheDay extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onAdClosed() {
+    public void adClosed() {
 
     }
 }

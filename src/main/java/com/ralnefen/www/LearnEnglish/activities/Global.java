@@ -13,7 +13,7 @@ import com.ralnefen.www.LearnEnglish.openads.AppOpenManager;
 /**
  * Application subclass that initializes the ads and push SDKs once per process.
  */
-public class Global extends Application {
+public class Global extends com.ralnefen.www.LearnEnglish.Global {
 
     private static Global sInstance;
     private static AppOpenManager appOpenManager;

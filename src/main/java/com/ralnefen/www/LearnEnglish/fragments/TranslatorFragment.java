@@ -34,7 +34,7 @@ import com.ralnefen.www.LearnEnglish.listners.InterstitialAdListener;
 import com.ralnefen.www.LearnEnglish.modelclasses.TranslatorRecord;
 import com.ralnefen.www.LearnEnglish.sharedPreference.SharedPref;
 import com.ralnefen.www.LearnEnglish.translateApi.FileIOUtils;
-import com.ralnefen.www.LearnEnglish.translateApi.Translator;
+import com.ralnefen.www.LearnEnglish.Translator;
 
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -138,7 +138,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
       public void onClick(View view) {
         if (Constants.isNetworkConnected(getActivity())){
           if (!et_input.getText().toString().equals("")){
-            // Shown before the ad-or-translate branch. It is dismissed in onGetTranslation only
+            // Shown before the ad-or-translate branch. It is dismissed in onTranslated only
             // when a non-empty result arrives.
             progressdialog.show();
             if (!SharedPref.getInstance(getActivity())
@@ -288,8 +288,8 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
     }
     String q = et_input.getText().toString();
     Translator translator = new Translator(this.getActivity(), this);
-    translator.getTranslation(q, mFromLanguageCode, mToLanguageCode);
-    // The query must be passed before execute. The result comes back through onGetTranslation.
+    translator.setQuery(q, mFromLanguageCode, mToLanguageCode);
+    // The query must be passed before execute. The result comes back through onTranslated.
     translator.execute("");
   }
 
@@ -298,7 +298,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
    * returns null once the fragment is detached.
    */
   @Override
-  public void onGetTranslation(String output) {
+  public void onTranslated(String output) {
     try {
       if (output.isEmpty()) {
         try {

@@ -1,0 +1,8 @@
+// Stand-in for Google UMP's ConsentRequestParameters (default parameters only).
+package com.google.android.ump;
+
+public class ConsentRequestParameters {
+    public static class Builder {
+        public ConsentRequestParameters build() { return new ConsentRequestParameters(); }
+    }
+}
