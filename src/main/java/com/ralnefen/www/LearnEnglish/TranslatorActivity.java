@@ -189,7 +189,6 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
         } else {
             // Saved so the bundle built later, possibly after an ad closes, carries this text.
             translation = translatedText;
-            pendingMeetingLaunch = true;
             openMeaningScreen(SharedPref.getInstance(context).getInt("inter_count", 0));
         }
     }

@@ -44,7 +44,7 @@ public class DataTest extends AppTest {
     }
 
     @Test
-    public void favouriteIsSavedFoundListedNewestFirstAndDeleted() throws Exception {
+    public void favouriteIsSavedFoundListedByWordIdAndDeleted() throws Exception {
         DBManager db = DBManager.getInstance(app);
         for (int id : new int[]{5, 9}) {
             ContentValues values = new ContentValues();

@@ -335,9 +335,10 @@ public class DictionaryActivity extends AppCompatActivity implements ItemClickLi
 
                     input.delete(start - 1, start);
                 }
-            } else {
+            } else if (i != 16 && i != -1234 && i != 6) {
 
-                // Text goes in at the selection start, and a selected range is not replaced.
+                // Text goes in at the selection start, and a selected range is not replaced. The
+                // layout keys below insert nothing.
                 Objects.requireNonNull(input).insert(start, Character.toString(code));
             }
 

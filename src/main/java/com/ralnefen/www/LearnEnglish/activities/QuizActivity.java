@@ -111,6 +111,7 @@ public class QuizActivity extends AppCompatActivity implements InterstitialAdLis
 
         }
         initializeQuestionsData();
+        if (isFinishing()) return;
         populateQuestion();
         onNextBtnClick();
         onSkipBtnClick();

@@ -129,9 +129,8 @@ public class ResultActivity extends AppCompatActivity {
 
     private void getSavedData() {
 
-        // With no saved results, the list is only initialized and this attempt is not recorded.
-        // Otherwise index mQuizPos-1 is updated, so "data" must be 1..size; the default 0 gives
-        // index -1.
+        // With no saved results, the list is initialized first. Index mQuizPos-1 is then updated,
+        // so "data" must be 1..size; the default 0 gives index -1.
         mResultModelArrayList = QuizResultModel.getSavedData(this);
 
         if (mResultModelArrayList.size()<=0){
@@ -139,13 +138,12 @@ public class ResultActivity extends AppCompatActivity {
             QuizResultModel.initializeQuizResult(this);
             mResultModelArrayList = QuizResultModel.getSavedData(this);
 
-        }else{
-            // save the result
-            mResultModelArrayList.get(mQuizPos-1).setAttempted(true);
-            mResultModelArrayList.get(mQuizPos-1).setCorrectCount(String.valueOf(mCorrectCount));
-            mResultModelArrayList.get(mQuizPos-1).setPercentage(percentage);
-            QuizResultModel.saveResults(this,mResultModelArrayList);
         }
+        // save the result
+        mResultModelArrayList.get(mQuizPos-1).setAttempted(true);
+        mResultModelArrayList.get(mQuizPos-1).setCorrectCount(String.valueOf(mCorrectCount));
+        mResultModelArrayList.get(mQuizPos-1).setPercentage(percentage);
+        QuizResultModel.saveResults(this,mResultModelArrayList);
 
 
     }

@@ -68,10 +68,9 @@ public class SpellCheckerActivity extends AppCompatActivity implements Interstit
      */
     public final int REQ_CODE_SPEECH_INPUT = 100;
     /**
-     * Stays null until startListening sets it. When it is null, the first TTS init finishes
-     * without speaking.
+     * The language listened for and spoken (en-US); startListening sets it again.
      */
-    Locale mLocale;
+    Locale mLocale = new Locale("en", "US");
 
     ArrayList<String> result;
     String note;
@@ -174,7 +173,7 @@ public class SpellCheckerActivity extends AppCompatActivity implements Interstit
                 String voice = tv_text.getText().toString();
                 // Whitespace-only text counts as empty.
                 if (voice.trim().length() > 0) {
-                    speakData(mLocale, "US", voice);
+                    speakData(mLocale, "en", voice);
                 } else {
                     Constants.showToast(SpellCheckerActivity.this, "No Text Found");
                 }
@@ -208,8 +207,8 @@ public class SpellCheckerActivity extends AppCompatActivity implements Interstit
 
     /**
      * The first call creates the engine asynchronously and speaks from onInit. Later calls use the
-     * local voice, or fall back to online audio when the language has no data. country is passed
-     * to getAudio as its language code.
+     * local voice, or fall back to online audio when the language has no data. The second argument
+     * is the language code ("en") that getAudio puts into the template.
      */
     private void speakData(Locale locale, String country, String voice) {
         if (textToSpeech == null) {
@@ -286,7 +285,7 @@ public class SpellCheckerActivity extends AppCompatActivity implements Interstit
             String url_provider = oProvider;
             Log.e("url_provider", url_provider);
             // Encoding keeps spaces and symbols from breaking the URL. For example, "hi there"
-            // becomes "hi+there", and with lang "US" both placeholders below get filled in.
+            // becomes "hi+there", and with lang "en" both placeholders below get filled in.
             String encodedWord = URLEncoder.encode(text, "UTF-8");
             // The provider template uses "**" for the language and "##" for the text
             String url = url_provider.replace("**", lang).replace("##", encodedWord);
@@ -389,7 +388,7 @@ public class SpellCheckerActivity extends AppCompatActivity implements Interstit
                     note = result.get(0);
                 }
                 tv_text.setText(note);
-                speakData(mLocale, "US", result.get(0));
+                speakData(mLocale, "en", result.get(0));
             }
         }
 
@@ -517,7 +516,7 @@ public class SpellCheckerActivity extends AppCompatActivity implements Interstit
                         note = result.get(0);
                     }
                     tv_text.setText(note);
-                    speakData(mLocale, "US", result.get(0));
+                    speakData(mLocale, "en", result.get(0));
                 }
             }
         }

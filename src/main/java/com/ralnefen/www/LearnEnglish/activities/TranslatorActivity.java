@@ -347,8 +347,9 @@ public class TranslatorActivity extends AppCompatActivity implements Interstitia
                 if (editable != null && start > 0) {
                     editable.delete(start - 1, start);
                 }
-            } else {
-                // Throws NullPointerException if the field has no text.
+            } else if (primaryCode != 16 && primaryCode != -1234 && primaryCode != 6) {
+                // Throws NullPointerException if the field has no text. The layout keys below
+                // insert nothing.
                 Objects.requireNonNull(editable).insert(start, Character.toString(code)); // insert code
             }
 

@@ -82,6 +82,8 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         holder = viewHolder;
 
         if (viewHolder instanceof DataItemHolder) {
+            // Ad rows sit at 0, 7, 14..., so row p shows item p - p/7 - 1.
+            final int index = position - position / 7 - 1;
             // Alternates between question and answer rows in bind order
             if (count == 0) {
 
@@ -92,27 +94,25 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                 DataItemHolder dataHolder = (DataItemHolder) viewHolder;
                 dataHolder.linear_bottom.setVisibility(View.GONE);
                 dataHolder.linear_top.setVisibility(View.VISIBLE);
-                // The item is read at the raw adapter position. Items at positions 0, 7, 14 and so
-                // on sit under ad rows and are never bound as text.
-                dataHolder.english_word_question.setText(arrayList.get(position).getEnglish_words());
-                dataHolder.urdu_meaning_question.setText(arrayList.get(position).getUrdu_words());
+                dataHolder.english_word_question.setText(arrayList.get(index).getEnglish_words());
+                dataHolder.urdu_meaning_question.setText(arrayList.get(index).getUrdu_words());
             } else {
                 count = 0;
                 DataItemHolder dataHolder = (DataItemHolder) viewHolder;
                 dataHolder.linear_top.setVisibility(View.GONE);
                 dataHolder.linear_bottom.setVisibility(View.VISIBLE);
-                dataHolder.english_word_answer.setText(arrayList.get(position).getEnglish_words());
-                dataHolder.urdu_meaning_answer.setText(arrayList.get(position).getUrdu_words());
+                dataHolder.english_word_answer.setText(arrayList.get(index).getEnglish_words());
+                dataHolder.urdu_meaning_answer.setText(arrayList.get(index).getUrdu_words());
             }
             DataItemHolder dataHolder = (DataItemHolder) viewHolder;
-            // Listeners are reattached on every bind and capture this bind's position. The tag
+            // Listeners are reattached on every bind and capture this bind's item. The tag
             // tells the listener what was tapped: "" for the row, "linearTopSpeaker" or
             // "linearBottomSpeaker" for a half, "Speaker" or "Speaker_Answer" for an icon.
             dataHolder.main_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (clickListener != null) {
-                        clickListener.onClick(view, position, "");
+                        clickListener.onClick(view, index, "");
 
                     }
                 }
@@ -121,7 +121,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     if (clickListener != null) {
-                        clickListener.onClick(view, position, "linearTopSpeaker");
+                        clickListener.onClick(view, index, "linearTopSpeaker");
                     }
                 }
             });
@@ -129,7 +129,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     if (clickListener != null) {
-                        clickListener.onClick(view, position, "linearBottomSpeaker");
+                        clickListener.onClick(view, index, "linearBottomSpeaker");
                     }
                 }
             });
@@ -137,7 +137,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     if (clickListener != null) {
-                        clickListener.onClick(view, position, "Speaker");
+                        clickListener.onClick(view, index, "Speaker");
                     }
                 }
             });
@@ -145,7 +145,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     if (clickListener != null) {
-                        clickListener.onClick(view, position, "Speaker_Answer");
+                        clickListener.onClick(view, index, "Speaker_Answer");
                     }
                 }
             });
@@ -197,7 +197,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
 
-        // With 15 items, positions 0, 7 and 14 become ads. That leaves 12 content rows.
+        // With 15 items, positions 0, 7 and 14 are ads among 18 rows.
         if ((position % 7 == 0)) {
             return AD_TYPE;
         }
@@ -206,9 +206,8 @@ public class ConversationAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Ad rows take the place of items rather than being added, so the count is just the list
-        // size.
-        return arrayList.size();
+        // One ad row before every six items.
+        return arrayList.size() + (arrayList.size() + 5) / 6;
     }
 
     static class DataItemHolder extends RecyclerView.ViewHolder {

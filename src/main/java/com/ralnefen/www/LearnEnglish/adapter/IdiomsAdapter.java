@@ -24,9 +24,9 @@ public class IdiomsAdapter extends RecyclerView.Adapter<IdiomsAdapter.ViewHolder
     Context context;
     ItemClickListner clickListener;
     /**
-     * Static, so constructing another IdiomsAdapter replaces the list that all instances read.
+     * Each adapter's own list: the topics list and the idioms list are shown at the same time.
      */
-    public static ArrayList<IdiomModel> arrayList, mDummyList;
+    public ArrayList<IdiomModel> arrayList, mDummyList;
     boolean Details;
     public IdiomsAdapter(Context c, ArrayList<IdiomModel> mArrayList, boolean Details) {
         this.context = c;

@@ -31,8 +31,8 @@ import com.ralnefen.www.LearnEnglish.sharedPreference.SharedPref;
 import java.util.ArrayList;
 
 /**
- * Shows proverb titles, with a native ad row at positions 0, 10, 20 and so on. getItemCount counts
- * only the list, so at those positions the ad row is shown instead of that entry's title.
+ * Shows proverb titles, with a native ad row at positions 0, 10, 20 and so on. getItemCount adds
+ * those ad rows to the list, so every entry is shown after them.
  */
 public class ProverbsOthersListAdapter extends RecyclerView.Adapter {
     private static final int CONTENT_TYPE = 0;
@@ -88,14 +88,15 @@ public class ProverbsOthersListAdapter extends RecyclerView.Adapter {
         this.holder = holder;
         if (holder instanceof DataItemHolder) {
             DataItemHolder dataItemHolder = (DataItemHolder) holder;
-            dataItemHolder.tv_word.setText(arrayList.get(position).getKEY_TITLE());
+            int index = position - position / 10 - 1; // the entry after the ad rows before it
+            dataItemHolder.tv_word.setText(arrayList.get(index).getKEY_TITLE());
             dataItemHolder.main_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (clickListener != null) {
-                        // The position is captured when the row is bound, not read again when the
+                        // The index is captured when the row is bound, not read again when the
                         // row is clicked.
-                        clickListener.onClick(view, position, "");
+                        clickListener.onClick(view, index, "");
                     }
                 }
             });
@@ -121,7 +122,7 @@ public class ProverbsOthersListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return arrayList.size();
+        return arrayList.size() + (arrayList.size() + 8) / 9;
     }
 
     public void setClickListener(ItemClickListner itemClickListener) {

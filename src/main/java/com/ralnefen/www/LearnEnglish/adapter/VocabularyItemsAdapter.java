@@ -87,13 +87,13 @@ public class VocabularyItemsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
 
-        // At ad positions (0, 8, 16, ...) the holder is an AdsHolder, so the record stored at that
-        // index is never shown as a word.
+        // At ad positions (0, 8, 16, ...) the holder is an AdsHolder; row p shows record p - p/8 - 1.
         if (holder instanceof DataItemHolder) {
             final DataItemHolder dataHolder = (DataItemHolder) holder;
+            final int index = position - position / 8 - 1;
 
-            dataHolder.english_word.setText(arrayList.get(position).getEnglish_words());
-            dataHolder.urdu_meaning.setText(arrayList.get(position).getUrdu_words());
+            dataHolder.english_word.setText(arrayList.get(index).getEnglish_words());
+            dataHolder.urdu_meaning.setText(arrayList.get(index).getUrdu_words());
 
             // The handlers capture the position from this bind. The row and the speaker icon both
             // report the "Speaker" tag, so the listener cannot tell them apart by tag.
@@ -101,7 +101,7 @@ public class VocabularyItemsAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     if (clickListener != null) {
-                        clickListener.onClick(view, position, "Speaker");
+                        clickListener.onClick(view, index, "Speaker");
                     }
                 }
             });
@@ -109,7 +109,7 @@ public class VocabularyItemsAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     if (clickListener != null) {
-                        clickListener.onClick(view, position, "Speaker");
+                        clickListener.onClick(view, index, "Speaker");
                     }
                 }
             });
@@ -132,7 +132,7 @@ public class VocabularyItemsAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // Check if the current position corresponds to an ad slot
         if (position % 8 == 0) {
-            // For example, 20 records give ad rows 0, 8 and 16 and leave 17 word rows.
+            // For example, 20 records give 23 rows: ad rows 0, 8 and 16 and 20 word rows.
             return AD_TYPE;
         } else {
             return CONTENT_TYPE;
@@ -146,9 +146,8 @@ public class VocabularyItemsAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // Ad rows are not added on top of the list. The count is the list size, and ad rows take
-        // positions inside it.
-        return arrayList.size();
+        // One ad row before every seven records.
+        return arrayList.size() + (arrayList.size() + 6) / 7;
     }
 
 

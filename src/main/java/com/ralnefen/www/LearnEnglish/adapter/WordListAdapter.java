@@ -84,19 +84,21 @@ public class WordListAdapter extends RecyclerView.Adapter {
         // Keeps only the holder bound most recently, and each bind overwrites it.
         this.holder = holder;
         if (holder instanceof WordListAdapter.DataItemHolder){
+            // Ad rows sit at 0, 12, 24..., so row p shows record p - p/12 - 1.
+            final int index = position - position / 12 - 1;
             // isUrdu is fixed at construction. It picks the displayed word, but filtering always
             // matches the English word.
             if (isUrdu){
-                ((WordListAdapter.DataItemHolder) holder).tv_word.setText(arrayList.get(position).getUrduWord());
+                ((WordListAdapter.DataItemHolder) holder).tv_word.setText(arrayList.get(index).getUrduWord());
             }else {
-                ((WordListAdapter.DataItemHolder) holder).tv_word.setText(arrayList.get(position).getEngWord());
+                ((WordListAdapter.DataItemHolder) holder).tv_word.setText(arrayList.get(index).getEngWord());
             }
 
             ((DataItemHolder) holder).main_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (clickListener != null) {
-                        clickListener.onClick(v, position,"");
+                        clickListener.onClick(v, index,"");
                     }
                 }
             });
@@ -119,13 +121,13 @@ public class WordListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return arrayList.size();
+        return arrayList.size() + (arrayList.size() + 10) / 11;
     }
     @Override
     public int getItemViewType(int position) {
         // Check if the current position corresponds to an ad slot
         if (position % 12 == 0) {
-            // For example, 30 records give ad rows 0, 12 and 24 and leave 27 word rows.
+            // For example, 30 records give 33 rows: ad rows 0, 12 and 24 and 30 word rows.
             return AD_TYPE;
         } else {
             return CONTENT_TYPE;
@@ -193,8 +195,7 @@ public class WordListAdapter extends RecyclerView.Adapter {
     /**
      * Matches the English word by prefix, ignoring case, and empty text restores the full list. A
      * null text throws. For example, Apple, apricot and Banana filtered with "AP" keep Apple and
-     * apricot and return 2. The return equals the row count, ad rows included, and the first match
-     * sits at position 0, which is shown as an ad.
+     * apricot and return 2, the number of records (ad rows not counted).
      */
     public  int filterData(String text){
         // Clearing first makes the matches replace the previous result instead of adding to it.

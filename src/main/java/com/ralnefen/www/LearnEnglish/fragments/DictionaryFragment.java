@@ -135,10 +135,8 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
                 try {
                     // dictionaryAdapter is null until the word list has loaded, and the catch
                     // absorbs the exception from that. Empty text, including the setText("") calls
-                    // below, never reaches filterData.
-                    if (s.length() > 0) {
-                        dictionaryAdapter.filterData(String.valueOf(s),isUrdu);
-                    }
+                    // below, restores the whole list.
+                    dictionaryAdapter.filterData(String.valueOf(s),isUrdu);
                 } catch (Exception ignored) { }
             }
 

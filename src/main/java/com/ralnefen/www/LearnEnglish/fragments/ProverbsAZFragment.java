@@ -122,11 +122,10 @@ public class ProverbsAZFragment extends Fragment implements ThesaurusItemClickLi
 
     @Override
     public void onClick(View view, int position, String type) {
-        // position indexes dataList, which a running task may already have replaced before the
-        // adapter is updated in onPostExecute.
-        proverb = dataList.get(position).getKEY_TITLE();
-        meaning = dataList.get(position).getKEY_DESC();
-        proverb_id = dataList.get(position).getKEY_ID();
+        // position indexes the list shown, which dataList no longer is once a task has replaced it.
+        proverb = ProverbsListAdapter.arrayList.get(position).getKEY_TITLE();
+        meaning = ProverbsListAdapter.arrayList.get(position).getKEY_DESC();
+        proverb_id = ProverbsListAdapter.arrayList.get(position).getKEY_ID();
 
         if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased",false)) {
             // With the ad shown, opening the details waits for adClosed or AdFailed. The tapped

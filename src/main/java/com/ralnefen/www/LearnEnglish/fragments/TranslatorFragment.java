@@ -138,8 +138,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
       public void onClick(View view) {
         if (Constants.isNetworkConnected(getActivity())){
           if (!et_input.getText().toString().equals("")){
-            // Shown before the ad-or-translate branch. It is dismissed in onTranslated only
-            // when a non-empty result arrives.
+            // Shown before the ad-or-translate branch. It is dismissed in onTranslated.
             progressdialog.show();
             if (!SharedPref.getInstance(getActivity())
                     .getBooleanPref("app_purchased", false)) {
@@ -301,6 +300,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
   public void onTranslated(String output) {
     try {
       if (output.isEmpty()) {
+        progressdialog.dismiss();
         try {
           Toast.makeText(getActivity(), "No internet Connection", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
@@ -318,7 +318,9 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
         // Each successful translation creates and saves a new record. changeFavorite toggles this
         // latest one.
         translatorRecord = new TranslatorRecord(this.output, et_input.getText().toString(), isUrdu, false, true);
-        translatorRecord.saveRecord(getActivity());
+        translatorRecord.setWordId(translatorRecord.saveRecord(getActivity()));
+        mIsFavorite = false;
+        iv_favorite.setImageResource(R.drawable.ic_start_empty);
         // The result is spoken automatically in the target locale.
         speakData(mToLocale, this.output);
       }
