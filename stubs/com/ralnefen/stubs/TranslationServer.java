@@ -8,8 +8,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.BufferedReader;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -24,7 +22,6 @@ import java.util.Map;
 
 public class TranslationServer {
     public static final int PORT = 8089;
-    private static final String WORDS_FILE = "stubs/com/ralnefen/stubs/words.tsv";
     private static TranslationServer running;
 
     private final HttpServer server; // null when another class loader of this JVM already serves the port
@@ -36,7 +33,6 @@ public class TranslationServer {
         this.server = server;
         if (server == null) return;
         InputStream in = TranslationServer.class.getResourceAsStream("words.tsv");
-        if (in == null) in = new FileInputStream(new File(WORDS_FILE));
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8))) {
             for (String line; (line = reader.readLine()) != null; ) {
                 String[] pair = line.split("\t", -1);

@@ -94,14 +94,14 @@ public class AlarmReceiver extends BroadcastReceiver {
         String value;
         String currentDay = getCurrentDay();
         // The "" default never equals a "dd" value, so the first alarm always picks a new number.
-        String oldDay = SharedPref.getInstance(context).getString("oldtime", "");
+        String oldDay = SharedPref.getInstance(context).getStringPref("oldtime", "");
         // a new random word is picked once a day, otherwise the stored one is reused
         if (!currentDay.equals(oldDay)) {
             value = String.valueOf(pickRandomNumber());
         } else {
             // The 0 fallback only applies if "oldtime" exists without "number"; pickRandomNumber
             // always writes both.
-            value = String.valueOf(SharedPref.getInstance(context).getInt("number", 0));
+            value = String.valueOf(SharedPref.getInstance(context).getIntPref("number", 0));
         }
         updateQuote(value);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -141,8 +141,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         randomNumber = random.nextInt(maxRandom - minRandom + 1) + minRandom;
         // Number and day are stored together so that later alarms on the same day show this same
         // word.
-        SharedPref.getInstance(context).putInt("number", randomNumber);
-        SharedPref.getInstance(context).putString("oldtime", getCurrentDay());
+        SharedPref.getInstance(context).savePref("number", randomNumber);
+        SharedPref.getInstance(context).savePref("oldtime", getCurrentDay());
         return randomNumber;
     }
 

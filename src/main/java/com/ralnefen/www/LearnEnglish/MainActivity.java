@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity implements
     public void onPositiveClick() {
         // The flag is stored before the store is opened, so back no longer shows the rating
         // dialog.
-        SharedPref.getInstance(appContext).putBoolean("is_rateus_shown", true);
+        SharedPref.getInstance(appContext).savePref("is_rateus_shown", true);
         openRateApp();
     }
 
@@ -239,14 +239,14 @@ public class MainActivity extends BaseActivity implements
 
         // Alarms are cancelled on every launch before any are scheduled. When the setting is off,
         // this still clears alarms left from earlier.
-        dailyEnabled = SharedPref.getInstance(appContext).getBoolean("is_daily", true);
+        dailyEnabled = SharedPref.getInstance(appContext).getBooleanPref("is_daily", true);
         Constants.cancelAlarms(appContext);
         if (dailyEnabled) {
             Constants.scheduleMorningAlarm(appContext);
             Constants.scheduleEveningAlarm(appContext);
         }
         // Defaults to 0 when no position has been saved.
-        position = SharedPref.getInstance(appContext).getInt("position", 0);
+        position = SharedPref.getInstance(appContext).getIntPref("position", 0);
 
         llLessons.setOnClickListener(this);
         llWordOfTheDay.setOnClickListener(this);
@@ -261,11 +261,11 @@ public class MainActivity extends BaseActivity implements
                 new OptionDialogClickListener() {
                     @Override
                     public void onOkClick() {
-                        boolean isDaily = SharedPref.getInstance(appContext).getBoolean("is_daily", true);
+                        boolean isDaily = SharedPref.getInstance(appContext).getBooleanPref("is_daily", true);
                         // When the choice matches the stored value, nothing is stored, rescheduled
                         // or logged.
                         if (isDaily != dailyEnabled) {
-                            SharedPref.getInstance(appContext).putBoolean("is_daily", dailyEnabled);
+                            SharedPref.getInstance(appContext).savePref("is_daily", dailyEnabled);
                             String contentType = "Off";
                             if (dailyEnabled) {
                                 contentType = "On";
@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity implements
 
                     @Override
                     public void onCancelClick() {
-                        dailyEnabled = SharedPref.getInstance(appContext).getBoolean("is_daily", true);
+                        dailyEnabled = SharedPref.getInstance(appContext).getBooleanPref("is_daily", true);
                     }
                 });
         exceptionHandling.showOnOffDialog(dailyEnabled);
@@ -332,7 +332,7 @@ public class MainActivity extends BaseActivity implements
         if (mDrawer.isDrawerOpen(mNavigationView)) {
             mDrawer.closeDrawer(mNavigationView);
         } else {
-            boolean isRateusShown = SharedPref.getInstance(appContext).getBoolean("is_rateus_shown", false);
+            boolean isRateusShown = SharedPref.getInstance(appContext).getBooleanPref("is_rateus_shown", false);
             if (isRateusShown) {
                 super.onBackPressed();
             } else {

@@ -108,8 +108,8 @@ public class QuizOfTheDay extends BaseActivity implements View.OnClickListener, 
         }
         correctAnswer = currentQuestion.getMeaning();
         // position must be a decimal number, or parseInt throws.
-        SharedPref.getInstance(appContext).putInt("number_quiz",Integer.parseInt(position));
-        SharedPref.getInstance(appContext).putString("oldtime_quiz",todayDay());
+        SharedPref.getInstance(appContext).savePref("number_quiz",Integer.parseInt(position));
+        SharedPref.getInstance(appContext).savePref("oldtime_quiz",todayDay());
         tvQuestion.setText("What is the meaning of\n'" + currentQuestion.getWord() + "'");
     }
 
@@ -275,7 +275,7 @@ public class QuizOfTheDay extends BaseActivity implements View.OnClickListener, 
         ((Global)getApplication()).analytics.logEvent("view_item", bundle);
 
 
-        boolean isValid=todayDay().equals(SharedPref.getInstance(appContext).getString("oldtime_quiz",""));
+        boolean isValid=todayDay().equals(SharedPref.getInstance(appContext).getStringPref("oldtime_quiz",""));
 
         if(!isValid){
 
@@ -301,7 +301,7 @@ public class QuizOfTheDay extends BaseActivity implements View.OnClickListener, 
         }else{
             // Options are filled before showQuestion, so its empty-list check skips adding the
             // correct meaning a second time.
-            int number = SharedPref.getInstance(appContext).getInt("number_quiz", 0);
+            int number = SharedPref.getInstance(appContext).getIntPref("number_quiz", 0);
             meanings = prefs.getStringSet("meanings_list",null);
             // This is null when no list was ever saved. Only the correct meaning is then shown.
             if(meanings != null){

@@ -82,14 +82,14 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
 
     // Every few translations an interstitial is shown first; the result screen opens once it closes.
     private void openMeaningScreen(int INTER_COUNT) {
-        if (SharedPref.getInstance(context).getInt("inter_count", 0) > 2) {
+        if (SharedPref.getInstance(context).getIntPref("inter_count", 0) > 2) {
             // In this branch the result screen is not opened here. The flag tells adClosed or
             // AdFailed to open it, so the translation is still shown whichever way the ad ends.
             pendingMeetingLaunch = true;
             ads.showInterstitial(false);
-            SharedPref.getInstance(context).putInt("inter_count", 0);
+            SharedPref.getInstance(context).savePref("inter_count", 0);
         } else {
-            SharedPref.getInstance(context).putInt("inter_count", INTER_COUNT + 1);
+            SharedPref.getInstance(context).savePref("inter_count", INTER_COUNT + 1);
             try {
                 Log.i("Translation", translation);
                 Bundle args = new Bundle();
@@ -189,7 +189,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
         } else {
             // Saved so the bundle built later, possibly after an ad closes, carries this text.
             translation = translatedText;
-            openMeaningScreen(SharedPref.getInstance(context).getInt("inter_count", 0));
+            openMeaningScreen(SharedPref.getInstance(context).getIntPref("inter_count", 0));
         }
     }
 

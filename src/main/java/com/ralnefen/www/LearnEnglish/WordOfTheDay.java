@@ -91,10 +91,10 @@ public class WordOfTheDay extends BaseActivity implements View.OnClickListener, 
         // Only the two-digit day of the month is compared. On a first run the stored value is
         // empty, so a word is always picked. The same day number in a later month keeps the old
         // word.
-        if (!getDay.equals(SharedPref.getInstance(appContext).getString("oldtime", "")))
+        if (!getDay.equals(SharedPref.getInstance(appContext).getStringPref("oldtime", "")))
             wordId = pickRandomIndex();
         else
-            wordId = SharedPref.getInstance(appContext).getInt("number", 0);
+            wordId = SharedPref.getInstance(appContext).getIntPref("number", 0);
         showWord(String.valueOf(wordId));
     }
 
@@ -145,8 +145,8 @@ public class WordOfTheDay extends BaseActivity implements View.OnClickListener, 
         int listSize = (maxIndex - minIndex) + 1;
         int index = r.nextInt(listSize) + minIndex;
         // Id and day are saved together so later visits on the same day show this word.
-        SharedPref.getInstance(appContext).putInt("number", index);
-        SharedPref.getInstance(appContext).putString("oldtime", getDayOfMonth());
+        SharedPref.getInstance(appContext).savePref("number", index);
+        SharedPref.getInstance(appContext).savePref("oldtime", getDayOfMonth());
         return index;
     }
 

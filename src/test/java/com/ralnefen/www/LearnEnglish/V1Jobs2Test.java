@@ -114,10 +114,10 @@ public class V1Jobs2Test extends AppTest {
         assertEquals(View.GONE, translator.findViewById(R.id.english_txt).getVisibility());
         for (int code : new int[]{'پ', 'ا', 'ن', 'ن', -5, 'ی'}) press(keys, code);
         assertEquals("پانی", urdu.getText().toString());
-        SharedPref.getInstance(translator).putInt("inter_count", 3);
+        SharedPref.getInstance(translator).savePref("inter_count", 3);
         translator.findViewById(R.id.translate_btn).performClick();
         Activity meaning = opened(MeaningActivity.class, Screens.next(translator));
-        assertEquals(0, SharedPref.getInstance(translator).getInt("inter_count", -1));
+        assertEquals(0, SharedPref.getInstance(translator).getIntPref("inter_count", -1));
         assertEquals("Urdu", text(meaning, R.id.fromlanguage_txt));
         assertEquals("پانی", text(meaning, R.id.eng_word));
         assertEquals("water", text(meaning, R.id.urdu_word));
@@ -184,7 +184,7 @@ public class V1Jobs2Test extends AppTest {
         ShadowLooper.idleMainLooper();
         Notification word = notifications.getNotification(Constants.alternateAlarmId);
         String title = word.extras.getCharSequence(Notification.EXTRA_TITLE).toString();
-        assertEquals(new DBHelper(app).getWordById(String.valueOf(SharedPref.getInstance(app).getInt("number", 0))).getEnglish(), title);
+        assertEquals(new DBHelper(app).getWordById(String.valueOf(SharedPref.getInstance(app).getIntPref("number", 0))).getEnglish(), title);
         Activity wordOfTheDay = opened(WordOfTheDay.class, Screens.next(tap(word)));
         assertEquals(title, text(wordOfTheDay, R.id.tvEnglish));
         Notification lesson = notifications.getNotification(Constants.fallbackAlarmId);

@@ -65,14 +65,14 @@ public class V1JobsTest extends AppTest {
         assertEquals(2, alarms.getScheduledAlarms().size());
 
         settings(main, 1, AlertDialog.BUTTON_POSITIVE);
-        assertFalse(SharedPref.getInstance(app).getBoolean("is_daily", true));
+        assertFalse(SharedPref.getInstance(app).getBooleanPref("is_daily", true));
         assertEquals(0, alarms.getScheduledAlarms().size());
 
         settings(main, 0, AlertDialog.BUTTON_NEGATIVE);
-        assertFalse(SharedPref.getInstance(app).getBoolean("is_daily", true));
+        assertFalse(SharedPref.getInstance(app).getBooleanPref("is_daily", true));
         assertEquals(0, alarms.getScheduledAlarms().size());
         assertEquals(1, settings(main, 0, AlertDialog.BUTTON_POSITIVE));
-        assertTrue(SharedPref.getInstance(app).getBoolean("is_daily", false));
+        assertTrue(SharedPref.getInstance(app).getBooleanPref("is_daily", false));
         assertEquals(2, alarms.getScheduledAlarms().size());
     }
 
@@ -93,7 +93,7 @@ public class V1JobsTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(main.isFinishing());
-        assertFalse(SharedPref.getInstance(app).getBoolean("is_rateus_shown", false));
+        assertFalse(SharedPref.getInstance(app).getBooleanPref("is_rateus_shown", false));
 
         main = Screens.start(MainActivity.class, new Intent());
         main.onBackPressed();
@@ -101,7 +101,7 @@ public class V1JobsTest extends AppTest {
         assertEquals("Rating & Feedback", shadowOf(rating).getTitle());
         rating.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(SharedPref.getInstance(app).getBoolean("is_rateus_shown", false));
+        assertTrue(SharedPref.getInstance(app).getBooleanPref("is_rateus_shown", false));
         assertEquals(Constants.marketLink1, shadowOf(main).getNextStartedActivity().getDataString());
         main.onBackPressed();
         assertTrue(main.isFinishing());
@@ -127,8 +127,8 @@ public class V1JobsTest extends AppTest {
     @Test
     public void wordOfTheDayShowsAndSpeaksTheDaysWordFromTheWordsTable() {
         WordOfTheDay word = Screens.start(WordOfTheDay.class, new Intent());
-        int id = SharedPref.getInstance(app).getInt("number", 0);
-        assertEquals(today(), SharedPref.getInstance(app).getString("oldtime", ""));
+        int id = SharedPref.getInstance(app).getIntPref("number", 0);
+        assertEquals(today(), SharedPref.getInstance(app).getStringPref("oldtime", ""));
         TensesDetailModel pair = new DBHelper(app).getWordById(String.valueOf(id));
         assertEquals(pair.getEnglish(), text(word, R.id.tvEnglish));
         assertEquals(pair.getUrdu(), text(word, R.id.tvUrdu));
@@ -139,32 +139,32 @@ public class V1JobsTest extends AppTest {
     @Test
     public void dayRuleKeepsTheWordAndQuizAllDayAndPicksAgainOnANewDay() {
         SharedPref prefs = SharedPref.getInstance(app);
-        prefs.putString("oldtime", today());
-        prefs.putInt("number", 7);
+        prefs.savePref("oldtime", today());
+        prefs.savePref("number", 7);
         assertEquals(new DBHelper(app).getWordById("7").getEnglish(),
                 text(Screens.start(WordOfTheDay.class, new Intent()), R.id.tvEnglish));
-        prefs.putString("oldtime", "00");
+        prefs.savePref("oldtime", "00");
         Activity word = Screens.start(WordOfTheDay.class, new Intent());
-        assertEquals(today(), prefs.getString("oldtime", ""));
-        assertEquals(new DBHelper(app).getWordById(String.valueOf(prefs.getInt("number", 0))).getEnglish(),
+        assertEquals(today(), prefs.getStringPref("oldtime", ""));
+        assertEquals(new DBHelper(app).getWordById(String.valueOf(prefs.getIntPref("number", 0))).getEnglish(),
                 text(word, R.id.tvEnglish));
 
         Activity quiz = Screens.start(QuizOfTheDay.class, new Intent());
-        int id = prefs.getInt("number_quiz", 0);
-        assertEquals(today(), prefs.getString("oldtime_quiz", ""));
+        int id = prefs.getIntPref("number_quiz", 0);
+        assertEquals(today(), prefs.getStringPref("oldtime_quiz", ""));
         Activity again = Screens.start(QuizOfTheDay.class, new Intent());
         assertEquals(text(quiz, R.id.tvQuestion), text(again, R.id.tvQuestion));
         assertEquals(options(quiz), options(again));
-        assertEquals(id, prefs.getInt("number_quiz", 0));
-        prefs.putString("oldtime_quiz", "00");
+        assertEquals(id, prefs.getIntPref("number_quiz", 0));
+        prefs.savePref("oldtime_quiz", "00");
         Screens.start(QuizOfTheDay.class, new Intent());
-        assertEquals(today(), prefs.getString("oldtime_quiz", ""));
+        assertEquals(today(), prefs.getStringPref("oldtime_quiz", ""));
     }
 
     @Test
     public void quizOfTheDayAsksTheDaysWordWithFourMeaningsAndSubmitMarksRightAndWrong() {
         QuizOfTheDay quiz = Screens.start(QuizOfTheDay.class, new Intent());
-        TensesDetailModel pair = new DBHelper(app).getWordById(String.valueOf(SharedPref.getInstance(app).getInt("number_quiz", 0)));
+        TensesDetailModel pair = new DBHelper(app).getWordById(String.valueOf(SharedPref.getInstance(app).getIntPref("number_quiz", 0)));
         assertEquals("What is the meaning of\n'" + pair.getWord() + "'", text(quiz, R.id.tvQuestion));
         int[] options = {R.id.btOp1, R.id.btOp2, R.id.btOp3, R.id.btOp4};
         Button right = null, wrong = null;

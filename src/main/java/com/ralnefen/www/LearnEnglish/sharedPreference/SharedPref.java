@@ -4,9 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's one preference file, shared by every screen. The getXxxPref/savePref names are the
- * ones V2 calls; getBoolean/putBoolean, getInt/putInt and getString/putString are V1's names for
- * the same reads and writes.
+ * The app's one preference file, shared by every screen of both versions.
  */
 public class SharedPref {
     private static final String PREF_NAME = "learn_english_prefs";
@@ -60,29 +58,5 @@ public class SharedPref {
 
     public void savePref(String key, boolean value) {
         mPrefs.edit().putBoolean(key, value).apply();
-    }
-
-    public boolean getBoolean(String key, boolean defValue) {
-        return getBooleanPref(key, defValue);
-    }
-
-    public void putBoolean(String key, boolean value) {
-        savePref(key, value);
-    }
-
-    public int getInt(String key, int defValue) {
-        return getIntPref(key, defValue);
-    }
-
-    public void putInt(String key, int value) {
-        savePref(key, value);
-    }
-
-    public String getString(String key, String defValue) {
-        return getStringPref(key, defValue);
-    }
-
-    public void putString(String key, String value) {
-        savePref(key, value);
     }
 }
