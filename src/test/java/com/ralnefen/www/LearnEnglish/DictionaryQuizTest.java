@@ -2,11 +2,8 @@ package com.ralnefen.www.LearnEnglish;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.RadioButton;
-
-import androidx.core.content.ContextCompat;
 
 import com.ralnefen.www.LearnEnglish.activities.QuizOfDayActivity;
 import com.ralnefen.www.LearnEnglish.activities.QuizOfDayHelper;
@@ -23,6 +20,7 @@ import java.util.Locale;
 import static com.ralnefen.www.LearnEnglish.DictionaryTest.entry;
 import static com.ralnefen.www.LearnEnglish.DictionaryTest.text;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 7, the quiz of the day, and the daily pick of the word and the quiz. */
 public class DictionaryQuizTest extends AppTest {
@@ -38,8 +36,8 @@ public class DictionaryQuizTest extends AppTest {
         answer(quiz, wrong).performClick();
         quiz.findViewById(R.id.btn_submit).performClick();
         assertEquals("Wrong. Go Back!", ShadowToast.getTextOfLatestToast());
-        assertEquals(color(R.color.answer_correct), marking(answer(quiz, right)));
-        assertEquals(color(R.color.answer_wrong), marking(answer(quiz, wrong)));
+        assertEquals(R.drawable.answer_correct, marking(answer(quiz, right)));
+        assertEquals(R.drawable.answer_wrong, marking(answer(quiz, wrong)));
         assertEquals(0, marking(answer(quiz, (right + 2) % 4)));
         assertEquals(View.VISIBLE, quiz.findViewById(R.id.blank_view_ll).getVisibility()); // covers the answers
         assertFalse(quiz.findViewById(R.id.btn_submit).isClickable());
@@ -53,7 +51,7 @@ public class DictionaryQuizTest extends AppTest {
         quiz.findViewById(R.id.btn_submit).performClick();
         assertEquals("Correct. Go Back!", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 4; i++) {
-            assertEquals(i == right ? color(R.color.answer_correct) : 0, marking(answer(quiz, i)));
+            assertEquals(i == right ? R.drawable.answer_correct : 0, marking(answer(quiz, i)));
         }
     }
 
@@ -112,13 +110,10 @@ public class DictionaryQuizTest extends AppTest {
         return quiz.findViewById(new int[]{R.id.radio_answer_1, R.id.radio_answer_2, R.id.radio_answer_3, R.id.radio_answer_4}[i]);
     }
 
-    private int color(int id) {
-        return ContextCompat.getColor(app, id);
-    }
-
-    /** The colour an answer is marked with (answer_correct / answer_wrong), 0 when unmarked. */
+    /** The drawable an answer is marked with (answer_correct / answer_wrong), 0 when unmarked. */
     private static int marking(View answer) {
         Drawable background = answer.getBackground();
-        return background instanceof GradientDrawable ? ((GradientDrawable) background).getColor().getDefaultColor() : 0;
+        int id = background == null ? 0 : shadowOf(background).getCreatedFromResId();
+        return id == R.drawable.answer_correct || id == R.drawable.answer_wrong ? id : 0;
     }
 }
