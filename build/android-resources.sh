@@ -2,7 +2,8 @@
 # Android resource step of the Maven build; exec-maven-plugin runs it in generate-sources (see pom.xml).
 # In : target/aar-main/*.aar and target/aar-test/*.aar (maven-dependency-plugin copied them there)
 #      src/main/sql/**/NAME.sql: each is run by sqlite3 into the SQLite file NAME at the same path
-#      under target/generated-assets (packed as an asset beside src/main/assets).
+#      under target/generated-assets (packed as an asset beside src/main/assets); top-level files
+#      first, run from that folder, so a file in a subfolder may ATTACH a database built before it.
 # Out: the AARs unpacked in target/aar/NAME/; their classes.jar (and libs/*.jar) unzipped into
 #      target/classes (test-scope AARs: target/test-classes); R.java for the app and for every
 #      library package in target/generated-sources/r; target/resources.ap_ (compiled resources,
@@ -30,8 +31,8 @@ if [ -d "$BASEDIR/src/main/sql" ]; then
   while IFS= read -r sql; do
     db=$GEN/${sql#"$BASEDIR/src/main/sql/"}; db=${db%.sql}
     mkdir -p "$(dirname "$db")"
-    sqlite3 -bail "$db" < "$sql" || { echo "FAILED: sqlite3 $db < $sql" >&2; exit 1; }
-  done < <(find "$BASEDIR/src/main/sql" -name '*.sql' | sort)
+    (cd "$GEN" && sqlite3 -bail "$db" < "$sql") || { echo "FAILED: sqlite3 $db < $sql" >&2; exit 1; }
+  done < <(find "$BASEDIR/src/main/sql" -name '*.sql' | awk -F/ '{print NF "\t" $0}' | sort -n | cut -f2-)
   ASSETS+=(-A "$GEN")
 fi
 unpack() {  # $1 = the .aar, $2 = where its classes go

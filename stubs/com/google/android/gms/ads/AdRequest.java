@@ -5,17 +5,22 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.function.Consumer;
+
 public class AdRequest {
     public static final int ERROR_CODE_INTERNAL_ERROR = 0;
     public static final int ERROR_CODE_INVALID_REQUEST = 1;
     public static final int ERROR_CODE_NETWORK_ERROR = 2;
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    /** Reports "no fill" to the listener later on the main looper, as a failed network load would. */
-    static void postNoFill(AdListener listener) {
-        if (listener == null) return;
+    /** Hands "no fill" to onFailed later on the main looper, as a failed network load would (every ad stand-in's load). */
+    public static void postNoFill(Consumer<LoadAdError> onFailed) {
         LoadAdError error = new LoadAdError(ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads");
-        new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(error));
+        new Handler(Looper.getMainLooper()).post(() -> onFailed.accept(error));
+    }
+
+    static void postNoFill(AdListener listener) {
+        if (listener != null) postNoFill(listener::onAdFailedToLoad);
     }
 
     public static class Builder {

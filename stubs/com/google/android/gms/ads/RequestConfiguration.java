@@ -1,22 +1,12 @@
-// Stand-in for the AdMob SDK's RequestConfiguration: holds the test device ids.
+// Stand-in for the AdMob SDK's RequestConfiguration: built with test device ids, which no ad here needs.
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class RequestConfiguration {
-    private final List<String> testDeviceIds;
-
-    RequestConfiguration(List<String> testDeviceIds) { this.testDeviceIds = testDeviceIds; }
-
     public static class Builder {
-        private List<String> testDeviceIds = new ArrayList<>();
+        public Builder setTestDeviceIds(List<String> ids) { return this; }
 
-        public Builder setTestDeviceIds(List<String> ids) {
-            testDeviceIds = new ArrayList<>(ids);
-            return this;
-        }
-
-        public RequestConfiguration build() { return new RequestConfiguration(testDeviceIds); }
+        public RequestConfiguration build() { return new RequestConfiguration(); }
     }
 }

@@ -2,6 +2,7 @@ package com.ralnefen.www.LearnEnglish;
 
 import android.app.Application;
 
+import com.ralnefen.helper.LifecycleHandler;
 import com.ralnefen.www.LearnEnglish.activities.DBIdiomsManager;
 import com.ralnefen.www.LearnEnglish.activities.DBManager;
 import com.ralnefen.www.LearnEnglish.activities.DBProverbsManager;
@@ -10,18 +11,22 @@ import com.ralnefen.www.LearnEnglish.activities.QuizOfDayHelper;
 import com.ralnefen.www.LearnEnglish.activities.TextToSpeechHelper;
 import com.ralnefen.www.LearnEnglish.activities.TextToSpeechHelpers;
 import com.ralnefen.www.LearnEnglish.activities.WordOfDayHelper;
+import com.ralnefen.www.LearnEnglish.fragments.DictionaryFragment;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 
 /**
  * Base of the app's tests: each test gets a new application (Robolectric) but the app's singletons
- * are static, so they are cleared first; then the shipped databases are copied as the splash does.
+ * and shared fields are static, so they are cleared first, as in a new process; background work is
+ * held for Screens.pass to run; then the shipped databases are copied as the splash does.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -41,6 +46,11 @@ public abstract class AppTest {
                 }
             }
         }
+        DictionaryFragment.arrayListDictionary = new ArrayList<>();
+        Constants.flagOne = Constants.flagTwo = Constants.flagThree = false;
+        ReflectionHelpers.setStaticField(LifecycleHandler.class, "resumed", 0);
+        ReflectionHelpers.setStaticField(LifecycleHandler.class, "paused", 0);
+        Screens.holdBackgroundWork();
         app = RuntimeEnvironment.getApplication();
         new DBManager(app).createDataBase();
         new DBIdiomsManager(app).createDataBase();

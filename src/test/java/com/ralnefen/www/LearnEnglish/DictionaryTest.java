@@ -30,25 +30,17 @@ import com.ralnefen.www.LearnEnglish.fragments.DictionaryFragment;
 import com.ralnefen.www.LearnEnglish.fragments.FavoriteFragment;
 import com.ralnefen.www.LearnEnglish.fragments.ThesaurusFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
-
-import java.util.ArrayList;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 6, the dictionary: search, word/quiz-of-the-day cards, details, favourites, thesaurus, tabs. */
 public class DictionaryTest extends AppTest {
-
-    /** The word list is static: each test starts with it empty, as a new process does. */
-    @Before
-    public void freshWordList() {
-        DictionaryFragment.arrayListDictionary = new ArrayList<>();
-    }
 
     @Test
     public void homeOpensDictionaryWhoseSearchNarrowsAndClears() throws Exception {
@@ -157,7 +149,8 @@ public class DictionaryTest extends AppTest {
     @Test
     public void thesaurusListsTheLetterInEnglishOrUrdu() {
         Activity dict = dictionary();
-        View thesaurus = tab(dict, R.id.action_history, ThesaurusFragment.class);
+        tab(dict, R.id.action_favorite, FavoriteFragment.class);
+        View thesaurus = tab(dict, R.id.action_history, ThesaurusFragment.class); // the second switch: through the ad gate
         RecyclerView words = thesaurus.findViewById(R.id.myrecycler);
         row(thesaurus.findViewById(R.id.eng_index_recycler), 2).performClick(); // C
         settle();
@@ -170,13 +163,6 @@ public class DictionaryTest extends AppTest {
         String[] first = assertLetter(words, "word LIKE 'ک%'", 2);
         row(words, 1).performClick();
         assertDetails(shadowOf(dict).getNextStartedActivity(), first);
-    }
-
-    @Test
-    public void bottomTabsShowEachFragmentThroughTheAdGate() {
-        Activity dict = dictionary();
-        tab(dict, R.id.action_favorite, FavoriteFragment.class);
-        tab(dict, R.id.action_history, ThesaurusFragment.class); // the second switch goes through the interstitial
         tab(dict, R.id.action_Dictionary, DictionaryFragment.class);
     }
 
@@ -215,25 +201,15 @@ public class DictionaryTest extends AppTest {
         return shown.getView();
     }
 
-    /** Lets time pass until the screen's "Getting Data" dialog (a background load) is gone. */
+    /** Lets the screen's background load (its "Getting Data" dialog) finish. */
     private static void settle() {
-        for (int i = 0; i < 1000; i++) {
-            Screens.pass(1);
-            Dialog loading = ShadowDialog.getLatestDialog();
-            if (loading == null || !loading.isShowing()) return;
-        }
-        fail("still loading");
+        Screens.pass(1);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue("still loading", loading == null || !loading.isShowing());
     }
 
-    /** Taps a key of the keyboard shown (the KeyboardView hands its code to the listener). */
     private static void press(int code) {
-        for (Keyboard.Key key : DictionaryActivity.keyboardView.getKeyboard().getKeys()) {
-            if (key.codes[0] == code) {
-                DictionaryActivity.myKeyboard.onKey(code, key.codes);
-                return;
-            }
-        }
-        fail("no key " + code + " on the keyboard shown");
+        Screens.press(DictionaryActivity.keyboardView, code);
     }
 
     /** The speech engine last started, reporting that it is ready, as a device's engine does. */
@@ -253,13 +229,13 @@ public class DictionaryTest extends AppTest {
         return shadowOf(toolbar.getMenu().findItem(R.id.action_favorite).getIcon()).getCreatedFromResId();
     }
 
-    /** Row i of a list as its adapter binds it. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    /** Row i of a list, scrolled into view and laid out. */
     private static View row(RecyclerView list, int i) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-        adapter.bindViewHolder(holder, i);
-        return holder.itemView;
+        list.scrollToPosition(i);
+        ShadowLooper.idleMainLooper();
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+        assertNotNull("row " + i + " not shown", row);
+        return row.itemView;
     }
 
     static String text(View v) {

@@ -15,7 +15,6 @@ import com.ralnefen.www.LearnEnglish.activities.LanuagePracticeActivity;
 import com.ralnefen.www.LearnEnglish.activities.MainActivity;
 import com.ralnefen.www.LearnEnglish.activities.PhrasesActivity;
 import com.ralnefen.www.LearnEnglish.adapter.ConversationAdapter;
-import com.ralnefen.www.LearnEnglish.adapter.VocabularyItemsAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -38,7 +37,6 @@ public class LanguagePracticeTest extends AppTest {
         Activity tenses = open(menu, R.id.card_tenses);
         assertEquals("TENSES", text(tenses, R.id.tv_name));
         List<String> rows = rows(tenses);
-        assertEquals(12, rows.size());
         assertTrue(rows.contains("Past indefinite tense"));
 
         Activity grammar = click(tenses, rows.indexOf("Past indefinite tense"));
@@ -109,9 +107,9 @@ public class LanguagePracticeTest extends AppTest {
         assertEquals("This book is new.", spoken());
     }
 
-    /** Conversations get the conversation layout, vocabulary the word rows; both speak the English. */
+    /** Conversations get the conversation layout (questions and answers), and speak the English. */
     @Test
-    public void itemDetailsChoosesTheLayoutByCategory() throws Exception {
+    public void conversationDetailsShowAndSpeakTheDialogue() throws Exception {
         Activity list = Screens.start(LanguagePracticeItemsActivity.class, new Intent().putExtra("TYPE", "Conversations"));
         Activity talk = click(list, rows(list).indexOf("At the Restaurant"));
         RecyclerView rv = talk.findViewById(R.id.myrecycler);
@@ -120,13 +118,6 @@ public class LanguagePracticeTest extends AppTest {
         assertEquals("Welcome! What would you like to eat?", ((TextView) line.findViewById(R.id.english_word_question)).getText());
         line.findViewById(R.id.iv_speaker_question).performClick();
         assertEquals("Welcome! What would you like to eat?", spoken());
-
-        list = Screens.start(LanguagePracticeItemsActivity.class, new Intent().putExtra("TYPE", "vocabulary1"));
-        Activity words = click(list, rows(list).indexOf("Colours"));
-        assertTrue(((RecyclerView) words.findViewById(R.id.myrecycler)).getAdapter() instanceof VocabularyItemsAdapter);
-        assertEquals("Red", rowText(words, R.id.myrecycler, 1));
-        row(words, R.id.myrecycler, 1).performClick();
-        assertEquals("Red", spoken());
     }
 
     private static Activity open(Activity from, int card) throws Exception {

@@ -32,6 +32,7 @@ public class Launch {
     @Test
     public void start() throws Exception {
         TranslationServer.start();
+        Screens.holdBackgroundWork();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         String name = System.getProperty("activity", "");

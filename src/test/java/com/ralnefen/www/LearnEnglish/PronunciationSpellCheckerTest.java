@@ -147,7 +147,7 @@ public class PronunciationSpellCheckerTest extends AppTest {
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         String template = app.getString(R.string.audio_url_template);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(template.replace("**", "en").replace("##", "Good+morning")),
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(template.replace("**", "US").replace("##", "Good+morning")),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
 
         Activity screen = open(R.id.card_pronunciation);

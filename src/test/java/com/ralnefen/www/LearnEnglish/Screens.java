@@ -4,11 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,6 +27,15 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Screens {
     private Screens() {}
 
+    private static PausedExecutorService background;
+
+    /** From now on the app's AsyncTasks wait for pass(), which runs them to the end (on a background thread). */
+    public static void holdBackgroundWork() {
+        if (background != null) background.shutdownNow();
+        background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+    }
+
     public static Activity start(String className, Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(className).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent.setClassName(RuntimeEnvironment.getApplication(), className)).setup().get();
@@ -30,13 +45,16 @@ public final class Screens {
         return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
     }
 
-    /** Lets the main looper's clock run (timers, posted work) and background threads finish, for about the given seconds. */
+    /** Lets the main looper's clock run (timers, posted work) for the given seconds, finishing the background work queued on each tick. */
     public static void pass(int seconds) {
         for (int i = 0; i < seconds * 4; i++) {
+            background.runAll();
             ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
-            try { Thread.sleep(5); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
         }
-        ShadowLooper.idleMainLooper();
+        do {
+            background.runAll();
+            ShadowLooper.idleMainLooper();
+        } while (background.hasQueuedTasks());
     }
 
     /** The activity this one started next (time passing until it does, 30 s at most), built and resumed; null if none. */
@@ -55,6 +73,21 @@ public final class Screens {
             activity = next;
         }
         return activity;
+    }
+
+    /** Touches the key with this code on the on-screen keyboard shown (the view hands it to its listener). */
+    public static void press(KeyboardView keyboard, int code) {
+        ShadowLooper.idleMainLooper();
+        if (!keyboard.isShown()) throw new AssertionError("the keyboard is not shown");
+        for (Keyboard.Key key : keyboard.getKeyboard().getKeys()) {
+            if (key.codes[0] != code) continue;
+            float x = key.x + key.width / 2f + keyboard.getPaddingLeft(), y = key.y + key.height / 2f + keyboard.getPaddingTop();
+            long now = SystemClock.uptimeMillis();
+            keyboard.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            keyboard.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            return;
+        }
+        throw new AssertionError("no key " + code + " on the keyboard shown");
     }
 
     public static File screenshot(Activity activity, File file) throws IOException {

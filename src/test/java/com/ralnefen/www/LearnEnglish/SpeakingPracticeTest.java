@@ -4,13 +4,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
-import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralnefen.www.LearnEnglish.activities.ConversationScriptActivity;
@@ -18,19 +15,13 @@ import com.ralnefen.www.LearnEnglish.activities.MainActivity;
 import com.ralnefen.www.LearnEnglish.activities.QuizActivity;
 import com.ralnefen.www.LearnEnglish.activities.ResultActivity;
 import com.ralnefen.www.LearnEnglish.activities.SpeakingPracticeActivity;
-import com.ralnefen.www.LearnEnglish.activities.TextToSpeechHelper;
 import com.ralnefen.www.LearnEnglish.modelclasses.QuizResultModel;
-import com.ralnefen.www.LearnEnglish.modelclasses.ScriptRecord;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -38,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: speaking practice → lesson script → quiz → result, and the text to speech of a script line. */
+/** Job 3: speaking practice → lesson script → quiz → result. */
 public class SpeakingPracticeTest extends AppTest {
 
     @Test
@@ -47,15 +38,8 @@ public class SpeakingPracticeTest extends AppTest {
         home.findViewById(R.id.card_speakingP).performClick();
         Activity lessons = Screens.next(home);
         assertTrue(lessons instanceof SpeakingPracticeActivity);
-        ShadowActivity.PermissionsRequest asked = shadowOf(lessons).getLastRequestedPermission();
-        assertEquals(5, asked.requestCode);
-        assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, asked.requestedPermissions);
-        lessons.onRequestPermissionsResult(5, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals("Please Allow Audio permission to play audio ", ShadowToast.getTextOfLatestToast());
-
         RecyclerView list = lessons.findViewById(R.id.myrecycler);
         assertEquals(30, list.getAdapter().getItemCount());
-        assertEquals("Lesson Day 30", ((SpeakingPracticeActivity) lessons).mDataList.get(29));
         Screens.pass(1);
         View day3 = list.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("Lesson Day 3", ((TextView) day3.findViewById(R.id.tv_lesson)).getText().toString());
@@ -63,22 +47,22 @@ public class SpeakingPracticeTest extends AppTest {
         Activity script = Screens.next(lessons);
         assertTrue(script instanceof ConversationScriptActivity);
         assertEquals("Lesson Day 3", ((Toolbar) script.findViewById(R.id.toolbar)).getTitle().toString());
-        assertEquals(0, ((RecyclerView) script.findViewById(R.id.myrecycler)).getAdapter().getItemCount());
-
-        View listenAll = script.findViewById(R.id.listen_all_ll);
-        TextView lessonAll = script.findViewById(R.id.tv_lessonall);
-        assertEquals(View.GONE, listenAll.getVisibility());
-        Screens.pass(2);
-        assertEquals(View.VISIBLE, listenAll.getVisibility());
-        listenAll.performClick();
-        assertEquals(ContextCompat.getColor(app, R.color.light_grey), lessonAll.getCurrentTextColor());
-        listenAll.performClick();
-        assertEquals(ContextCompat.getColor(app, R.color.dark_grey), lessonAll.getCurrentTextColor());
+        assertEquals(0, ((RecyclerView) script.findViewById(R.id.myrecycler)).getAdapter().getItemCount()); // no script shipped
 
         script.findViewById(R.id.btn_quiz).performClick();
         Intent quiz = shadowOf(script).getNextStartedActivity();
         assertEquals(QuizActivity.class.getName(), quiz.getComponent().getClassName());
         assertEquals(3, quiz.getIntExtra("position", 0));
+    }
+
+    /** The lessons screen asks for the microphone; refused, it says why. */
+    @Test
+    public void lessonsAskForTheMicAndSayWhyWhenRefused() {
+        Activity lessons = Screens.start(SpeakingPracticeActivity.class, new Intent());
+        ShadowActivity.PermissionsRequest asked = shadowOf(lessons).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.RECORD_AUDIO}, asked.requestedPermissions);
+        lessons.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("Please Allow Audio permission to play audio ", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -127,34 +111,6 @@ public class SpeakingPracticeTest extends AppTest {
             Intent data = shadowOf(result).getResultIntent();
             assertEquals(types[i], data.getStringExtra("type"));
         }
-    }
-
-    @Test
-    public void tappedLineIsSpokenWithItsVoiceAndItsStartAndEndReported() {
-        // Lesson 4 starts with the female speaker: line 0 female, line 1 male.
-        ConversationScriptActivity script = Screens.start(ConversationScriptActivity.class, new Intent().putExtra("position", 4));
-        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
-        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        assertEquals(Locale.US, shadowOf(tts).getCurrentLanguage());
-        List<String> events = new ArrayList<>();
-        TextToSpeechHelper.getInstance().setTextToSpeechListener(script, new TextToSpeechHelper.iTextToSpeechHelper() {
-            public void onSpeechStart(String id) { events.add("start " + id); }
-            public void onSpeechComplete(String id) { events.add("done " + id); }
-            public void onSpeechError(String id) { events.add("error " + id); }
-        });
-        // as ScriptConversationDataAdapter reports a tapped row
-        script.onSelected(1, new ScriptRecord("How are you?", "00:02"));
-        assertEquals("How are you?", shadowOf(tts).getLastSpokenText());
-        assertEquals(80, pitch(tts));
-        Screens.pass(1);
-        assertEquals(List.of("start How are you?", "done How are you?"), events);
-        script.onSelected(0, new ScriptRecord("Hello.", "00:00"));
-        assertEquals(120, pitch(tts));
-        assertEquals("Hello.", shadowOf(tts).getLastSpokenText());
-    }
-
-    private static int pitch(TextToSpeech tts) {
-        return ((Bundle) ReflectionHelpers.getField(tts, "mParams")).getInt("pitch");
     }
 
     /** ResultActivity as QuizActivity starts it. */

@@ -2,7 +2,6 @@ package com.ralnefen.www.LearnEnglish;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import com.ralnefen.www.LearnEnglish.activities.DictionaryActivity;
 import com.ralnefen.www.LearnEnglish.activities.IdiomsActivity;
@@ -28,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 public class StartTest extends AppTest {
 
     @Test
-    public void launcherCopiesTheDataAndOpensHomeWithItsCards() throws Exception {
+    public void launcherCopiesTheDataAndOpensHome() throws Exception {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         String name = app.getPackageManager().resolveActivity(launcher, 0).activityInfo.name;
         assertEquals(SplashActivity.class.getName(), name);
@@ -38,10 +37,6 @@ public class StartTest extends AppTest {
         assertTrue(home instanceof MainActivity);
         assertTrue(splash.isFinishing());
         assertEquals(64700, DictionaryFragment.arrayListDictionary.size());
-        for (int id : new int[]{R.id.card_speakingP, R.id.card_languageP, R.id.card_dictionary, R.id.card_translator,
-                R.id.card_idioms, R.id.card_phrases, R.id.card_proverbs, R.id.card_pronunciation, R.id.card_spellcheckertop}) {
-            assertEquals(View.VISIBLE, home.findViewById(id).getVisibility());
-        }
     }
 
     @Test
@@ -54,6 +49,7 @@ public class StartTest extends AppTest {
                 PronunciationActivity.class, SpellCheckerActivity.class, TranslatorActivity.class};
         Activity home = Screens.start(MainActivity.class, new Intent());
         for (int i = 0; i < cards.length; i++) {
+            assertTrue("card " + i + " not shown", home.findViewById(cards[i]).isShown());
             home.findViewById(cards[i]).performClick();
             Activity screen = Screens.next(home);
             assertNotNull("card " + i + " opened nothing", screen);

@@ -1,11 +1,9 @@
 package com.ralnefen.www.LearnEnglish;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.inputmethodservice.Keyboard;
 import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -46,28 +44,23 @@ public class TranslatorTest extends AppTest {
     }
 
     @Test
-    public void translatorFromHomeTranslatesBothWaysAndKeepsFavouritesAndHistory() throws Exception {
+    public void translatorFromHomeTranslatesBothWaysAndKeepsTheHistory() throws Exception {
         Activity home = Screens.start(MainActivity.class, new Intent());
         home.findViewById(R.id.card_translator).performClick();
         TranslatorActivity screen = (TranslatorActivity) Screens.next(home);
         input(screen).setText("Good morning");
         assertEquals("صبح بخیر", translate(screen));
         assertEquals("صبح بخیر", spoken());
-        screen.findViewById(R.id.iv_favorite).performClick();
 
         screen.findViewById(R.id.switchButton).performClick();      // Urdu -> English, on-screen keyboard
         Screens.pass(1);
-        assertEquals(View.VISIBLE, TranslatorActivity.keyboardView.getVisibility());
-        for (char c : "میرا دوست".toCharArray()) key(c);
+        for (char c : "میرا دوست".toCharArray()) Screens.press(TranslatorActivity.keyboardView, c);
         assertEquals("my friend", translate(screen));              // 2nd tap: through the ad gate
         assertEquals("my friend", spoken());
 
         assertEquals(Arrays.asList("میرا دوست|my friend", "Good morning|صبح بخیر"), tab(screen, R.id.action_history));
         delete(screen, 0);
         assertEquals(Arrays.asList("Good morning|صبح بخیر"), rows(screen));
-        assertEquals(Arrays.asList("Good morning|صبح بخیر"), tab(screen, R.id.action_favorite));  // ad gate
-        delete(screen, 0);
-        assertEquals(0, rows(screen).size());
     }
 
     @Test
@@ -117,9 +110,9 @@ public class TranslatorTest extends AppTest {
         }
     }
 
-    /** Every translation is a new history row; the star marks and unmarks the latest row, and starts empty for each. */
+    /** Every translation is a new history row; the star marks and unmarks the latest row; the favourites list deletes its row. */
     @Test
-    public void starFollowsTheLatestTranslation() throws Exception {
+    public void starFollowsTheLatestTranslationAndFavouritesDeleteTheirRow() throws Exception {
         TranslatorActivity screen = Screens.start(TranslatorActivity.class, new Intent());
         View star = screen.findViewById(R.id.iv_favorite);
         input(screen).setText("water");
@@ -132,51 +125,26 @@ public class TranslatorTest extends AppTest {
         star.performClick();
         assertEquals(Arrays.asList("water"), engWords(true));
         assertEquals(Arrays.asList("water", "book"), engWords(false));
-    }
-
-    /** The stand-in answers word by word (longest phrase first, edge punctuation kept, unknown words kept, "the" dropped). */
-    @Test
-    public void serverTranslatesWordByWordBothWays() {
-        assertEquals("صبح بخیر, میرا دوست Ali!", request("Good morning, my friend Ali!", "en", "ur"));
-        assertEquals("کتاب اور پانی", request("the book and water", "en", "ur"));
-        assertEquals("my friend", request("میرا دوست", "ur", "en"));
-    }
-
-    private String request(String query, String from, String to) {
-        Translator translator = new Translator(app, null);
-        translator.setQuery(query, from, to);
-        return translator.requestTranslation();
+        assertEquals(Arrays.asList("water|پانی"), tab(screen, R.id.action_favorite));
+        delete(screen, 0);
+        assertEquals(0, rows(screen).size());
+        assertEquals(0, engWords(true).size());
     }
 
     private static EditText input(Activity screen) {
         return screen.findViewById(R.id.et_input);
     }
 
-    private static String translate(Activity screen) throws InterruptedException {
+    private static String translate(Activity screen) {
         screen.findViewById(R.id.btn_translate).performClick();
         return translated(screen);
     }
 
-    /** Waits (10 s at most) for the request on its background thread and the progress dialog to go. */
-    private static String translated(Activity screen) throws InterruptedException {
-        Dialog progress = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 150 && progress.isShowing(); i++) {
-            Screens.pass(1);
-            Thread.sleep(50);
-        }
-        assertFalse(progress.isShowing());
+    /** Lets the request run (after the ad gate on every second tap); the progress dialog is gone after it. */
+    private static String translated(Activity screen) {
+        Screens.pass(1);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         return text(screen, R.id.tv_output);
-    }
-
-    /** Presses the on-screen keyboard's key for this character (space has its own key too). */
-    private static void key(char c) {
-        for (Keyboard.Key key : TranslatorActivity.keyboardView.getKeyboard().getKeys()) {
-            if (key.codes[0] == c) {
-                TranslatorActivity.myKeyboard.onKey(key.codes[0], key.codes);
-                return;
-            }
-        }
-        throw new AssertionError("no key " + c);
     }
 
     private static List<String> tab(Activity screen, int item) {

@@ -8,17 +8,13 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
-import android.os.SystemClock;
 import android.speech.RecognizerIntent;
 import android.speech.tts.TextToSpeech;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.ralnefen.helper.DBHelper;
-import com.ralnefen.helper.LifecycleHandler;
 import com.ralnefen.stubs.TranslationServer;
 import com.ralnefen.www.LearnEnglish.sharedPreference.SharedPref;
 
@@ -31,7 +27,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
@@ -43,15 +38,13 @@ import static com.ralnefen.www.LearnEnglish.V1ScreensTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The older version's (V1) jobs 17-20 of shared/JOBS.md: lesson tree, translator, dictionary entry and push link, daily reminder. */
 public class V1Jobs2Test extends AppTest {
 
     @Before
-    public void englishInAndServerUp() throws Exception {
-        Constants.flagOne = Constants.flagTwo = Constants.flagThree = false;
+    public void serverUp() throws Exception {
         TranslationServer.start();
     }
 
@@ -112,7 +105,7 @@ public class V1Jobs2Test extends AppTest {
         EditText urdu = translator.findViewById(R.id.urdu_txt);
         assertEquals(View.VISIBLE, keys.getVisibility());
         assertEquals(View.GONE, translator.findViewById(R.id.english_txt).getVisibility());
-        for (int code : new int[]{'پ', 'ا', 'ن', 'ن', -5, 'ی'}) press(keys, code);
+        for (int code : new int[]{'پ', 'ا', 'ن', 'ن', -5, 'ی'}) Screens.press(keys, code);
         assertEquals("پانی", urdu.getText().toString());
         SharedPref.getInstance(translator).savePref("inter_count", 3);
         translator.findViewById(R.id.translate_btn).performClick();
@@ -166,11 +159,6 @@ public class V1Jobs2Test extends AppTest {
 
     @Test
     public void reminderAlarmsPostTheWordAndLessonNotificationsInTheBackgroundThatOpenTheirScreens() throws Exception {
-        for (String count : new String[]{"resumed", "paused"}) {
-            Field field = LifecycleHandler.class.getDeclaredField(count);
-            field.setAccessible(true);
-            field.setInt(null, 0);
-        }
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
@@ -197,19 +185,6 @@ public class V1Jobs2Test extends AppTest {
         Activity opened = Screens.start(intent.getComponent().getClassName(), intent);
         assertEquals(AlarmNotification.class, opened.getClass());
         return opened;
-    }
-
-    /** Touches the key with this code on the on-screen keyboard. */
-    private static void press(KeyboardView keyboard, int code) {
-        for (Keyboard.Key key : keyboard.getKeyboard().getKeys()) {
-            if (key.codes[0] != code) continue;
-            float x = key.x + key.width / 2f + keyboard.getPaddingLeft(), y = key.y + key.height / 2f + keyboard.getPaddingTop();
-            long now = SystemClock.uptimeMillis();
-            keyboard.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            keyboard.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-            return;
-        }
-        fail("no key " + code);
     }
 
     private static String voiceName() {

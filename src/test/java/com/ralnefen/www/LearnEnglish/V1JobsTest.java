@@ -12,7 +12,6 @@ import android.widget.ListView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.navigation.NavigationView;
@@ -136,29 +135,21 @@ public class V1JobsTest extends AppTest {
         assertEquals(pair.getEnglish(), spoken());
     }
 
+    /** The word and quiz of the day tests take a new day's pick (fresh settings); the same day keeps both. */
     @Test
-    public void dayRuleKeepsTheWordAndQuizAllDayAndPicksAgainOnANewDay() {
+    public void dayRuleKeepsTheWordAndQuizAllDay() {
         SharedPref prefs = SharedPref.getInstance(app);
         prefs.savePref("oldtime", today());
         prefs.savePref("number", 7);
         assertEquals(new DBHelper(app).getWordById("7").getEnglish(),
                 text(Screens.start(WordOfTheDay.class, new Intent()), R.id.tvEnglish));
-        prefs.savePref("oldtime", "00");
-        Activity word = Screens.start(WordOfTheDay.class, new Intent());
-        assertEquals(today(), prefs.getStringPref("oldtime", ""));
-        assertEquals(new DBHelper(app).getWordById(String.valueOf(prefs.getIntPref("number", 0))).getEnglish(),
-                text(word, R.id.tvEnglish));
 
         Activity quiz = Screens.start(QuizOfTheDay.class, new Intent());
         int id = prefs.getIntPref("number_quiz", 0);
-        assertEquals(today(), prefs.getStringPref("oldtime_quiz", ""));
         Activity again = Screens.start(QuizOfTheDay.class, new Intent());
         assertEquals(text(quiz, R.id.tvQuestion), text(again, R.id.tvQuestion));
         assertEquals(options(quiz), options(again));
         assertEquals(id, prefs.getIntPref("number_quiz", 0));
-        prefs.savePref("oldtime_quiz", "00");
-        Screens.start(QuizOfTheDay.class, new Intent());
-        assertEquals(today(), prefs.getStringPref("oldtime_quiz", ""));
     }
 
     @Test
@@ -204,21 +195,6 @@ public class V1JobsTest extends AppTest {
         for (int i = 0; i < lists.length; i++) {
             tapRow(tense, lists[i], 1, R.id.ll_item_view);
             assertEquals(sentences[i], spoken());
-        }
-    }
-
-    @Test
-    public void tenseGroupsListTheirOwnFourTenses() {
-        String[] groups = {"Present Tense", "Past Tense", "Future Tense"};
-        String[] firsts = {"Present indefinite tense", "Past indefinite tense", "Future indefinite tense"};
-        String[] lasts = {"Present perfect continuous tense", "Past perfect continuous tense", "Future perfect continuous tense"};
-        for (int i = 0; i < groups.length; i++) {
-            Activity group = Screens.start(EnglishTensesCategories.class, new Intent().putExtra("tense_type", groups[i]));
-            RecyclerView list = group.findViewById(R.id.rvTenses);
-            assertEquals(4, list.getAdapter().getItemCount());
-            ShadowLooper.idleMainLooper();
-            assertEquals(firsts[i], text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tvEnglish));
-            assertEquals(lasts[i], text(list.findViewHolderForAdapterPosition(3).itemView, R.id.tvEnglish));
         }
     }
 

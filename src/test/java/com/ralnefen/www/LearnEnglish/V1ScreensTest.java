@@ -72,12 +72,16 @@ public class V1ScreensTest extends AppTest {
         practice.findViewById(R.id.llEngTenses).performClick();
         Activity tenses = opened(EnglishTensesMain.class, Screens.next(practice));
         int[] groups = {R.id.llPresentTense, R.id.llPastTense, R.id.llFutureTense};
-        String[] names = {"Present Tense", "Past Tense", "Future Tense"};
+        String[] names = {"Present", "Past", "Future"};
         Activity group = null;
-        for (int i = 0; i < groups.length; i++) {
+        for (int i = 0; i < groups.length; i++) {       // each group lists its own four tenses
             tenses.findViewById(groups[i]).performClick();
             group = opened(EnglishTensesCategories.class, Screens.next(tenses));
-            assertEquals(names[i], group.getIntent().getStringExtra("tense_type"));
+            RecyclerView list = group.findViewById(R.id.rvTenses);
+            assertEquals(4, list.getAdapter().getItemCount());
+            ShadowLooper.idleMainLooper();
+            assertEquals(names[i] + " indefinite tense", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.tvEnglish));
+            assertEquals(names[i] + " perfect continuous tense", text(list.findViewHolderForAdapterPosition(3).itemView, R.id.tvEnglish));
         }
         tapRow(group, R.id.rvTenses, 2, R.id.ll_item_view);
         Activity tense = opened(EnglishTensesDetails.class, Screens.next(group));

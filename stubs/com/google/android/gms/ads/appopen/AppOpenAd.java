@@ -3,8 +3,6 @@ package com.google.android.gms.ads.appopen;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -13,8 +11,7 @@ import com.google.android.gms.ads.LoadAdError;
 public abstract class AppOpenAd {
     /** Ends in callback.onAdFailedToLoad("no fill"), posted to the main looper. */
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback callback) {
-        LoadAdError error = new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads");
-        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(error));
+        AdRequest.postNoFill(callback::onAdFailedToLoad);
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);

@@ -31,13 +31,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected abstract void initViews(Bundle savedInstanceState);
 
     /**
-     * Starts the given activity with the bundle as its extras (none when null).
+     * Starts the given activity with the bundle as its extras.
      */
     public void startActivity(Class<?> activityClass, Bundle extras) {
         Intent intent = new Intent(this, activityClass);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
+        intent.putExtras(extras);
         startActivity(intent);
     }
 }

@@ -335,10 +335,10 @@ public class DictionaryActivity extends AppCompatActivity implements ItemClickLi
 
                     input.delete(start - 1, start);
                 }
-            } else if (i != 16 && i != -1234 && i != 6) {
+            } else if (i != 16 && i != -1234 && i != 6 && i != 26) {
 
                 // Text goes in at the selection start, and a selected range is not replaced. The
-                // layout keys below insert nothing.
+                // layout and return keys below insert nothing.
                 Objects.requireNonNull(input).insert(start, Character.toString(code));
             }
 

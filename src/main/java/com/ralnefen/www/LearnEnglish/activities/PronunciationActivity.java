@@ -166,9 +166,9 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
             public void onClick(View v) {
                 String myvalue = txtSpeechInput.getText().toString();
                 // The speaker button always speaks in en-US, whatever language the preferences
-                // hold. Its language code "en" is the one passed to the streamed-audio template.
+                // hold. "US" is also the code passed to the streamed-audio template.
                 Locale locale = new Locale("en", "US");
-                speakData(locale, "en", myvalue);
+                speakData(locale, "US", myvalue);
             }
         });
         TTS();

@@ -173,7 +173,7 @@ public class SpellCheckerActivity extends AppCompatActivity implements Interstit
                 String voice = tv_text.getText().toString();
                 // Whitespace-only text counts as empty.
                 if (voice.trim().length() > 0) {
-                    speakData(mLocale, "en", voice);
+                    speakData(mLocale, "US", voice);
                 } else {
                     Constants.showToast(SpellCheckerActivity.this, "No Text Found");
                 }
@@ -207,8 +207,8 @@ public class SpellCheckerActivity extends AppCompatActivity implements Interstit
 
     /**
      * The first call creates the engine asynchronously and speaks from onInit. Later calls use the
-     * local voice, or fall back to online audio when the language has no data. The second argument
-     * is the language code ("en") that getAudio puts into the template.
+     * local voice, or fall back to online audio when the language has no data. country is passed
+     * to getAudio as its language code.
      */
     private void speakData(Locale locale, String country, String voice) {
         if (textToSpeech == null) {
@@ -285,7 +285,7 @@ public class SpellCheckerActivity extends AppCompatActivity implements Interstit
             String url_provider = oProvider;
             Log.e("url_provider", url_provider);
             // Encoding keeps spaces and symbols from breaking the URL. For example, "hi there"
-            // becomes "hi+there", and with lang "en" both placeholders below get filled in.
+            // becomes "hi+there", and with lang "US" both placeholders below get filled in.
             String encodedWord = URLEncoder.encode(text, "UTF-8");
             // The provider template uses "**" for the language and "##" for the text
             String url = url_provider.replace("**", lang).replace("##", encodedWord);
@@ -388,7 +388,7 @@ public class SpellCheckerActivity extends AppCompatActivity implements Interstit
                     note = result.get(0);
                 }
                 tv_text.setText(note);
-                speakData(mLocale, "en", result.get(0));
+                speakData(mLocale, "US", result.get(0));
             }
         }
 
@@ -516,7 +516,7 @@ public class SpellCheckerActivity extends AppCompatActivity implements Interstit
                         note = result.get(0);
                     }
                     tv_text.setText(note);
-                    speakData(mLocale, "en", result.get(0));
+                    speakData(mLocale, "US", result.get(0));
                 }
             }
         }

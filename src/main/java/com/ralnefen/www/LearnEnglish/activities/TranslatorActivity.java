@@ -347,9 +347,9 @@ public class TranslatorActivity extends AppCompatActivity implements Interstitia
                 if (editable != null && start > 0) {
                     editable.delete(start - 1, start);
                 }
-            } else if (primaryCode != 16 && primaryCode != -1234 && primaryCode != 6) {
-                // Throws NullPointerException if the field has no text. The layout keys below
-                // insert nothing.
+            } else if (primaryCode != 16 && primaryCode != -1234 && primaryCode != 6 && primaryCode != 26) {
+                // Throws NullPointerException if the field has no text. The layout and return keys
+                // below insert nothing.
                 Objects.requireNonNull(editable).insert(start, Character.toString(code)); // insert code
             }
 

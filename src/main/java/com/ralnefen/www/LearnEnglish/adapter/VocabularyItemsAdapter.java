@@ -95,8 +95,8 @@ public class VocabularyItemsAdapter extends RecyclerView.Adapter {
             dataHolder.english_word.setText(arrayList.get(index).getEnglish_words());
             dataHolder.urdu_meaning.setText(arrayList.get(index).getUrdu_words());
 
-            // The handlers capture the position from this bind. The row and the speaker icon both
-            // report the "Speaker" tag, so the listener cannot tell them apart by tag.
+            // The handlers capture the record's index from this bind. The row and the speaker icon
+            // both report the "Speaker" tag, so the listener cannot tell them apart by tag.
             dataHolder.main_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

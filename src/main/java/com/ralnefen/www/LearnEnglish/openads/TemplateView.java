@@ -14,7 +14,6 @@ import com.ralnefen.www.LearnEnglish.R;
  * Shows a loaded native ad: its headline, body and call-to-action text.
  */
 public class TemplateView extends FrameLayout {
-    private NativeTemplateStyle styles;
     private final TextView primaryView;
     private final TextView bodyView;
     private final Button callToActionView;
@@ -27,8 +26,8 @@ public class TemplateView extends FrameLayout {
         callToActionView = findViewById(R.id.cta);
     }
 
+    /** The plain template has one look, so a style changes nothing. */
     public void setStyles(NativeTemplateStyle styles) {
-        this.styles = styles;
     }
 
     public void setNativeAd(NativeAd nativeAd) {
