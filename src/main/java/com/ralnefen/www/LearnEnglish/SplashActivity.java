@@ -1,11 +1,17 @@
 package com.ralnefen.www.LearnEnglish;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
 import com.ralnefen.helper.GoogleAds;
+import com.ralnefen.www.LearnEnglish.activities.DBManager;
+import com.ralnefen.www.LearnEnglish.activities.QuizOfDayHelper;
+import com.ralnefen.www.LearnEnglish.activities.WordOfDayHelper;
 import com.ralnefen.www.LearnEnglish.listners.InterstitialAdListener;
+
+import java.io.IOException;
 
 public class SplashActivity extends BaseActivity implements InterstitialAdListener{
 
@@ -77,6 +83,24 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
         ((Global)getApplication()).analytics.logEvent("view_item", bundle);
 
         Constants.initStrings(this);
+
+        // As the launcher does: the dictionary database is copied off the UI thread, and the word
+        // and quiz of the day are set.
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                try {
+                    DBManager dbHelper = new DBManager(appContext);
+                    dbHelper.createDataBase();
+                    dbHelper.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                return null;
+            }
+        }.execute();
+        WordOfDayHelper.getInstance(this).setWordOfDay();
+        QuizOfDayHelper.getInstance(this).setQuizOfDay();
 
         String applicationLink = getIntent().getStringExtra("LINK");
 

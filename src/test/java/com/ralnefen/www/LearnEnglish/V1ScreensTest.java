@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.ralnefen.www.LearnEnglish.activities.DictionaryActivity;
+import com.ralnefen.www.LearnEnglish.activities.QuizOfDayHelper;
+import com.ralnefen.www.LearnEnglish.activities.WordOfDayHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,12 +39,22 @@ import static org.robolectric.Shadows.shadowOf;
 public class V1ScreensTest extends AppTest {
 
     @Test
-    public void splashOpensMainActivityAndFinishes() throws Exception {
+    public void splashOnAFreshInstallOpensMainActivityWhoseDictionaryHasTheShippedWords() throws Exception {
+        app.deleteDatabase("learnenglish"); // a fresh install
         Activity splash = Screens.start(SplashActivity.class, new Intent());
         Activity main = Screens.next(splash);
         assertEquals(MainActivity.class, main.getClass());
         assertTrue(splash.isFinishing());
         assertFalse(main.getIntent().getBooleanExtra("FROM_NOTIF", true));
+        main.findViewById(R.id.llDictionary).performClick();
+        Activity dict = opened(DictionaryActivity.class, Screens.next(main));
+        Screens.pass(1);
+        RecyclerView list = dict.findViewById(R.id.myrecycler);
+        assertEquals(DictionaryTest.count("SELECT count(*) FROM dictionary"), list.getAdapter().getItemCount());
+        assertTrue(list.getAdapter().getItemCount() > 0);
+        assertEquals(DictionaryTest.entry("_id = " + WordOfDayHelper.getInstance(app).getWordNo())[1], text(dict, R.id.eng_word));
+        String quiz = DictionaryTest.entry("_id = " + QuizOfDayHelper.getInstance(app).getQuizNo())[2];
+        assertEquals(app.getString(R.string.what_mean_ur, quiz), text(dict, R.id.urdu_quiz_word));
     }
 
     @Test
