@@ -1,6 +1,7 @@
 package com.ralnefen.www.LearnEnglish;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -186,5 +187,16 @@ public class IdiomsProverbsTest extends AppTest {
         assertEquals(shown, rows(proverbs, R.id.myrecycler));
         Activity details = tap(proverbs, R.id.myrecycler, 1);
         assertEquals(shown.get(1), text(details, R.id.tv_proverb));
+    }
+
+    /** A proverb counts as a favourite by its KEY_FAVORITE flag, not by being in the table. */
+    @Test
+    public void proverbIsFavouriteOnlyWhenItsFlagIsSet() {
+        DBProverbsManager db = DBProverbsManager.getInstance(app);
+        assertFalse(db.checkIsFavorite(1507));
+        ContentValues favourite = new ContentValues();
+        favourite.put(DBProverbsManager.FLD_FAVORITE, "1");
+        db.updateOrInsert(DBProverbsManager.TBL_RECORD_WORDS, null, favourite, "KEY_ID = ?", new String[]{"1507"});
+        assertTrue(db.checkIsFavorite(1507));
     }
 }

@@ -59,6 +59,9 @@ public class TranslatorTest extends AppTest {
         assertEquals("my friend", spoken());
 
         assertEquals(Arrays.asList("میرا دوست|my friend", "Good morning|صبح بخیر"), tab(screen, R.id.action_history));
+        List<Integer> urdu = new ArrayList<>();                     // the same rows: Urdu input, English input
+        for (TranslatorRecord record : DBManager.getInstance(app).getAllRecords(false)) urdu.add(record.getIsUrdu());
+        assertEquals(Arrays.asList(1, 0), urdu);
         delete(screen, 0);
         assertEquals(Arrays.asList("Good morning|صبح بخیر"), rows(screen));
     }

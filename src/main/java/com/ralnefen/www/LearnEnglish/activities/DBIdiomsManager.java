@@ -54,9 +54,9 @@ public class DBIdiomsManager {
     private SQLiteDatabase db;
 
     public static DBIdiomsManager getInstance(Context context) {
-        // Builds a new instance whenever the instance, its database or the shared helper is
+        // Builds a new instance whenever the instance, its open database or the shared helper is
         // missing. The database is opened here, not in open().
-        if (manager == null || manager.db == null || DBHelper == null) {
+        if (manager == null || manager.db == null || !manager.db.isOpen() || DBHelper == null) {
             manager = new DBIdiomsManager(context);
             manager.db = DBHelper.getWritableDatabase();
         }

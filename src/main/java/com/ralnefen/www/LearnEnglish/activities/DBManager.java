@@ -88,10 +88,10 @@ public class DBManager {
      * and fail inside their catch blocks if it was never set.
      */
     public static DBManager getInstance(Context context) {
-        // A new manager is built when there is none, when its db was never set, or when the shared
-        // helper is null. Each DBManager constructor replaces the static DBHelper, so every
-        // instance shares whichever helper was built last.
-        if (manager == null || manager.db == null || DBHelper == null) {
+        // A new manager is built when there is none, when its db was never set or has been closed,
+        // or when the shared helper is null. Each DBManager constructor replaces the static
+        // DBHelper, so every instance shares whichever helper was built last.
+        if (manager == null || manager.db == null || !manager.db.isOpen() || DBHelper == null) {
             manager = new DBManager(context);
             manager.db = DBHelper.getWritableDatabase();
         }
@@ -253,7 +253,7 @@ public class DBManager {
             db.delete(TBL_HISTORY, null, null);
             ContentValues cv = new ContentValues();
             cv.put(FLD_IS_HISTORY, 0);
-            updateOrInsert(TBL_TRANSLATOR_RECORDS, null, cv,
+            db.update(TBL_TRANSLATOR_RECORDS, cv,
                     FLD_IS_HISTORY + " = ?",
                     new String[]{String.valueOf(1)});
         } catch (SQLiteException sqle) {

@@ -42,9 +42,9 @@ public class DBProverbsManager {
     private static DBProverbsManager manager;
 
     public static DBProverbsManager getInstance(Context context) {
-        // A new manager and writable database are built whenever the instance, its database or the
-        // shared helper is missing.
-        if (manager == null || manager.db == null || DBHelper == null) {
+        // A new manager and writable database are built whenever the instance, its open database or
+        // the shared helper is missing.
+        if (manager == null || manager.db == null || !manager.db.isOpen() || DBHelper == null) {
             manager = new DBProverbsManager(context);
             manager.db = DBHelper.getWritableDatabase();
         }
@@ -316,8 +316,8 @@ public class DBProverbsManager {
                             FLD_FAVORITE}, FLD_ID + "=" + rowID
                     , null, null, null, null, null);
             if (c != null) {
-                // True means a row with this id exists. The KEY_FAVORITE value itself is not read.
-                check = c.moveToFirst();
+                // True only when the row with this id exists and its KEY_FAVORITE is "1".
+                check = c.moveToFirst() && "1".equals(c.getString(c.getColumnIndex(FLD_FAVORITE)));
                 c.close();
             }
         } catch (SQLiteException exception) {

@@ -190,11 +190,15 @@ public class GoogleAds {
     }
 
     /**
-     * Records whether to show on load, then reloads using the last ad unit id.
+     * Records whether to show on load, then reloads using the last ad unit id. An ad already
+     * loaded is not reloaded, so when asked to show it is shown at once.
      */
     public void callInterstitialAds(boolean showInterstitial) {
         showInterstitialAd = showInterstitial;
-        initializeInterstitialAd(adsId);
+        if (showInterstitial && mInterstitialAd != null)
+            showInterstitialAds(false);
+        else
+            initializeInterstitialAd(adsId);
     }
 
 
@@ -252,6 +256,7 @@ public class GoogleAds {
         if (Constants.isNetworkConnected(context)) {
             isNetworkConnected = true;
             adsHandler.removeCallbacks(sendUpdatesToUI);
+            adview.resume();
             AdRequest adRequest = new AdRequest.Builder().build();
             adview.loadAd(adRequest);
         } else {

@@ -29,9 +29,9 @@ public class TranslatorRecord {
     public TranslatorRecord(String urduWord,String engWord,boolean isUrdu,boolean isFavorite,boolean isHistory)
     {
         if(isUrdu)
-            this.isUrdu=0;
-        else
             this.isUrdu=1;
+        else
+            this.isUrdu=0;
         if(isHistory)
             this.isHistory=1;
         else
