@@ -25,6 +25,12 @@ public class TensesDetailAdapter extends RecyclerView.Adapter {
     private List<VocabularyCategoryModel> categories;
     private VocabCategorySelectedListener listener;
 
+    public TensesDetailAdapter(Context context, List<VocabularyCategoryModel> categories, VocabCategorySelectedListener listener) {
+        this.context = context;
+        this.categories = categories;
+        this.listener = listener;
+    }
+
     @NonNull
     public MyViewHolder createHolder(@NonNull ViewGroup parent,
                                      int type) {

@@ -42,14 +42,13 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 
     /**
-     * This compares the day of the month only, so "05" in one month equals "05" in the next. The
-     * stored word is reused if no alarm fired in between.
+     * The date as year, month and day, e.g. "20240105", so a new month never matches a stored day.
      */
     private String getCurrentDay() {
         Calendar calendar = Calendar.getInstance();
         // Locale.US keeps the digits ASCII, so the stored and the current strings compare equal
         // whatever the device locale is.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd", Locale.US);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
         return simpleDateFormat.format(calendar.getTime());
     }
 
@@ -93,7 +92,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     private void showNotification() {
         String value;
         String currentDay = getCurrentDay();
-        // The "" default never equals a "dd" value, so the first alarm always picks a new number.
+        // The "" default never equals a date value, so the first alarm always picks a new number.
         String oldDay = SharedPref.getInstance(context).getStringPref("oldtime", "");
         // a new random word is picked once a day, otherwise the stored one is reused
         if (!currentDay.equals(oldDay)) {

@@ -153,10 +153,21 @@ public class DictionaryDetail extends BaseActivity implements View.OnClickListen
                             tts.setSpeechRate(0.7f);
 
                         } else {
+                            if (tts != null) {
+                                tts.shutdown();
+                            }
                             tts = null;
                             Constants.showToast(appContext, getString(R.string.tts_error));
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroy();
     }
 }

@@ -1,5 +1,7 @@
 package com.ralnefen.www.LearnEnglish;
 
+import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,12 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     };
 
     private Drawable divider;
+
+    public DividerItemDecoration(Context context) {
+        final TypedArray a = context.obtainStyledAttributes(ATTRS);
+        divider = a.getDrawable(0);
+        a.recycle();
+    }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {

@@ -189,6 +189,9 @@ public class EnglishConversationActivity extends BaseActivity implements View.On
                             tts.setSpeechRate(0.8f);
                             speakText(text, urdu);
                         } else {
+                            if (tts != null) {
+                                tts.shutdown();
+                            }
                             tts = null;
                             Constants.showToast(appContext, getString(R.string.tts_error));
                         }
@@ -297,5 +300,13 @@ public class EnglishConversationActivity extends BaseActivity implements View.On
         } else {
             mAdView.setVisibility(View.VISIBLE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroy();
     }
 }

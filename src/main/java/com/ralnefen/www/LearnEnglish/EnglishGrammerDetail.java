@@ -127,6 +127,9 @@ public class EnglishGrammerDetail extends BaseActivity implements View.OnClickLi
                 } else {
                     // Clearing the field makes the next speak() build a fresh engine instead of
                     // reusing the failed one.
+                    if (textToSpeech != null) {
+                        textToSpeech.shutdown();
+                    }
                     textToSpeech = null;
                     Constants.showToast(appContext, getString(R.string.tts_error));
                 }
@@ -290,4 +293,11 @@ public class EnglishGrammerDetail extends BaseActivity implements View.OnClickLi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
+        super.onDestroy();
+    }
 }

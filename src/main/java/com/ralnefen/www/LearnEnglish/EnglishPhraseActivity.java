@@ -172,6 +172,9 @@ public class EnglishPhraseActivity extends BaseActivity implements View.OnClickL
                         } else {
                             // Clearing tts here makes the next speak() try to create the engine
                             // again.
+                            if (tts != null) {
+                                tts.shutdown();
+                            }
                             tts = null;
                             Constants.showToast(appContext, getString(R.string.tts_error));
                         }
@@ -229,5 +232,13 @@ public class EnglishPhraseActivity extends BaseActivity implements View.OnClickL
     public void onItemClick(int position, TensesDetailModel model) {
         String speakText= model.getEnglish();
         speak(speakText);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroy();
     }
 }

@@ -231,6 +231,9 @@ public class EnglishTensesDetails extends BaseActivity implements View.OnClickLi
                         } else {
                             // tts is reset on failure so the next speak() tries to create the
                             // engine again.
+                            if (tts != null) {
+                                tts.shutdown();
+                            }
                             tts = null;
                             Constants.showToast(appContext, getString(R.string.tts_error));
                         }
@@ -286,5 +289,13 @@ public class EnglishTensesDetails extends BaseActivity implements View.OnClickLi
         rvInterogative.setLayoutManager(mLayoutManager);
         rvInterogative.setItemAnimator(new DefaultItemAnimator());
         rvInterogative.setAdapter(adapter);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroy();
     }
 }

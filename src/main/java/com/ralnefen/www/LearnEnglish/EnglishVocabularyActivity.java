@@ -107,6 +107,9 @@ public class EnglishVocabularyActivity extends BaseActivity implements View.OnCl
                 } else {
                     // The failed engine is discarded, so the next tap tries to initialise from
                     // scratch.
+                    if (tts != null) {
+                        tts.shutdown();
+                    }
                     tts = null;
                     Constants.showToast(appContext, getString(R.string.tts_error));
                 }
@@ -221,5 +224,13 @@ public class EnglishVocabularyActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         v.getId();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroy();
     }
 }

@@ -185,12 +185,12 @@ public class MainActivity extends BaseActivity implements
 
     @Override
     public void onInputSave(String title) {
-        if (title.equals("") || noteContent.equals("")) {
+        if (title.equals("")) {
             Toast.makeText(appContext, "Title cannot be empty", Toast.LENGTH_SHORT).show();
             return;
         }
         noteSaved = DBManager.getInstance(appContext).addNote(title);
-        if (noteSaved) {
+        if (!noteSaved) {
             return;
         }
         Toast.makeText(appContext, "Note Saved", Toast.LENGTH_SHORT).show();

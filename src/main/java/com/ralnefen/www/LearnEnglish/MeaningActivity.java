@@ -72,10 +72,13 @@ public class MeaningActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Each call builds a new engine. Speech starts only in onInit, because the engine can't speak
-     * before it is initialized.
+     * Each call shuts down the previous engine and builds a new one. Speech starts only in onInit,
+     * because the engine can't speak before it is initialized.
      */
     private void initTts(final String text, final Locale locale) {
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -92,6 +95,9 @@ public class MeaningActivity extends BaseActivity implements View.OnClickListene
                     speakInLocale(text, locale, locale.getLanguage());
                 } else {
                     // With tts null, the next speakInLocale call attempts a fresh init.
+                    if (tts != null) {
+                        tts.shutdown();
+                    }
                     tts = null;
                     Constants.showToast(appContext, getString(R.string.tts_error));
                 }
@@ -227,5 +233,13 @@ public class MeaningActivity extends BaseActivity implements View.OnClickListene
             default:
                 return;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroy();
     }
 }

@@ -239,11 +239,11 @@ public class QuizOfTheDay extends BaseActivity implements View.OnClickListener, 
         }
     }
     /**
-     * Returns only the two-digit day of the month, e.g. "07". A saved "07" therefore also matches
-     * the 7th of any other month.
+     * Returns the date as year, month and day, e.g. "20240107", so a saved date matches only that
+     * same day.
      */
     private String todayDay(){
-        SimpleDateFormat dateFormat = new SimpleDateFormat("dd", Locale.US);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
         Calendar calandar = Calendar.getInstance();
         String strDate = dateFormat.format(calandar.getTime());
         return strDate;

@@ -88,9 +88,8 @@ public class WordOfTheDay extends BaseActivity implements View.OnClickListener, 
         // A new random word is picked once per day, otherwise the stored one is shown again
         String getDay = getDayOfMonth();
         int wordId;
-        // Only the two-digit day of the month is compared. On a first run the stored value is
-        // empty, so a word is always picked. The same day number in a later month keeps the old
-        // word.
+        // The whole date is compared. On a first run the stored value is empty, so a word is
+        // always picked.
         if (!getDay.equals(SharedPref.getInstance(appContext).getStringPref("oldtime", "")))
             wordId = pickRandomIndex();
         else
@@ -177,6 +176,9 @@ public class WordOfTheDay extends BaseActivity implements View.OnClickListener, 
                             speak(text);
                         } else {
                             // Reset so the next tap tries to create the engine again.
+                            if (tts != null) {
+                                tts.shutdown();
+                            }
                             tts = null;
                             Constants.showToast(appContext, getString(R.string.tts_error));
                         }
@@ -202,8 +204,9 @@ public class WordOfTheDay extends BaseActivity implements View.OnClickListener, 
         Date today;
         SimpleDateFormat formatter;
         Calendar cal = Calendar.getInstance();
-        // Locale.US keeps the digits ASCII. "dd" is zero-padded, for example "07".
-        formatter = new SimpleDateFormat("dd", Locale.US);
+        // Locale.US keeps the digits ASCII. The date is year, month and day, for example
+        // "20240107".
+        formatter = new SimpleDateFormat("yyyyMMdd", Locale.US);
         today = cal.getTime();
         day = formatter.format(today);
         return day;
@@ -239,5 +242,13 @@ public class WordOfTheDay extends BaseActivity implements View.OnClickListener, 
     @Override
     public void adClosed() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tts != null) {
+            tts.shutdown();
+        }
+        super.onDestroy();
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 import static com.ralnefen.www.LearnEnglish.V1ScreensTest.opened;
@@ -178,6 +179,53 @@ public class V1Jobs2Test extends AppTest {
         Notification lesson = notifications.getNotification(Constants.fallbackAlarmId);
         assertEquals("Learn Todays Lesson", lesson.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         opened(QuizOfTheDay.class, Screens.next(tap(lesson)));
+    }
+
+    /** Each screen that speaks shuts down every engine it made once it is left, a failed one at once. */
+    @Test
+    public void speakingScreensShutDownTheirEnginesWhenLeft() {
+        List<TextToSpeech> engines = new ArrayList<>();
+        List<ActivityController<?>> screens = new ArrayList<>();
+        ActivityController<?> screen = leaveLater(screens, WordOfTheDay.class, new Intent());
+        engines.add(speak(screen.get().findViewById(R.id.ivSpeak)));
+        screen = leaveLater(screens, EnglishGrammerDetail.class, new Intent().putExtra("cat_name", "Noun"));
+        engines.add(speak(screen.get().findViewById(R.id.ivSpeak)));
+        screen = leaveLater(screens, DictionaryDetail.class, new Intent().putExtra("english_word", "book"));
+        engines.add(speak(screen.get().findViewById(R.id.ivSpeak)));
+        screen = leaveLater(screens, EnglishVocabularyActivity.class, new Intent().putExtra("subcat", "Colours"));
+        tapRow(screen.get(), R.id.rvVocabulary, 1, R.id.ll_item_view);
+        engines.add(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        screen = leaveLater(screens, EnglishPhraseActivity.class, new Intent().putExtra("subcat", "Travel"));
+        tapRow(screen.get(), R.id.rvPhrases, 0, R.id.ll_item_view);
+        engines.add(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        screen = leaveLater(screens, EnglishConversationActivity.class, new Intent().putExtra("subcat", "Meeting a Friend"));
+        tapRow(screen.get(), R.id.rvConversations, 0, R.id.llLeft);
+        TextToSpeech failed = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(failed).getOnInitListener().onInit(TextToSpeech.ERROR);
+        assertTrue("the engine that failed to start is still bound", shadowOf(failed).isShutdown());
+        tapRow(screen.get(), R.id.rvConversations, 0, R.id.llLeft);
+        engines.add(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        screen = leaveLater(screens, MeaningActivity.class, new Intent().putExtra("sentense", "good").putExtra("translation", "اچھا"));
+        engines.add(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        engines.add(speak(screen.get().findViewById(R.id.eng_speaking_word)));
+        engines.add(speak(screen.get().findViewById(R.id.urdu_speaking_word)));
+
+        for (ActivityController<?> left : screens) {
+            left.get().onBackPressed();
+            left.pause().stop().destroy();
+        }
+        for (TextToSpeech engine : engines) assertTrue(engine + " is still bound", shadowOf(engine).isShutdown());
+    }
+
+    private static ActivityController<?> leaveLater(List<ActivityController<?>> screens, Class<? extends Activity> type, Intent intent) {
+        ActivityController<?> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen;
+    }
+
+    private static TextToSpeech speak(View button) {
+        button.performClick();
+        return ShadowTextToSpeech.getLastTextToSpeechInstance();
     }
 
     private static Activity tap(Notification notification) throws ClassNotFoundException {

@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Button;
 import android.widget.ListView;
 
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -73,6 +77,20 @@ public class V1JobsTest extends AppTest {
         assertEquals(1, settings(main, 0, AlertDialog.BUTTON_POSITIVE));
         assertTrue(SharedPref.getInstance(app).getBooleanPref("is_daily", false));
         assertEquals(2, alarms.getScheduledAlarms().size());
+    }
+
+    @Test
+    public void aNoteWithATitleIsSavedAndSaysSo() {
+        MainActivity main = Screens.start(MainActivity.class, new Intent());
+        main.inputDialog.show();
+        ViewGroup form = (ViewGroup) ((ViewGroup) main.inputDialog.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText("Tenses");
+        form.getChildAt(1).performClick();
+        assertEquals("Note Saved", ShadowToast.getTextOfLatestToast());
+        Cursor notes = com.ralnefen.helper.DBManager.getInstance(app).getReadableDatabase().rawQuery("SELECT title FROM notes", null);
+        assertTrue(notes.moveToFirst());
+        assertEquals("Tenses", notes.getString(0));
+        notes.close();
     }
 
     @Test

@@ -148,7 +148,7 @@ public class V1ScreensTest extends AppTest {
     }
 
     static String today() {
-        return new SimpleDateFormat("dd", Locale.US).format(new Date());
+        return new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
     }
 
     private static final Set<TextToSpeech> ready = Collections.newSetFromMap(new IdentityHashMap<>());
