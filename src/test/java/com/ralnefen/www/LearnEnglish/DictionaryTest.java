@@ -20,8 +20,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.ralnefen.www.LearnEnglish.activities.DictionaryActivity;
 import com.ralnefen.www.LearnEnglish.activities.DictionaryDetailsActivity;
+import com.ralnefen.www.LearnEnglish.activities.GoogleAds;
 import com.ralnefen.www.LearnEnglish.activities.QuizOfDayActivity;
 import com.ralnefen.www.LearnEnglish.activities.QuizOfDayHelper;
 import com.ralnefen.www.LearnEnglish.activities.SplashActivity;
@@ -35,6 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +67,25 @@ public class DictionaryTest extends AppTest {
         search.setText("hon");
         row(list, 0).performClick();
         assertDetails(shadowOf(dict).getNextStartedActivity(), entry("meaning LIKE 'hon%'"));
+    }
+
+    /** With madcount 2 and an interstitial loaded, word taps alternate: the word opens, then the ad shows, and so on. */
+    @Test
+    public void wordTapsAlternateBetweenTheWordAndTheInterstitial() {
+        Activity dict = dictionary();
+        RecyclerView list = dict.findViewById(R.id.myrecycler);
+        Fragment shown = ((AppCompatActivity) dict).getSupportFragmentManager().findFragmentById(R.id.my_frame);
+        List<String> taps = new ArrayList<>();
+        ReflectionHelpers.<GoogleAds>getField(shown, "mGoogleAds").mInterstitialAd = new InterstitialAd() {
+            @Override public void setFullScreenContentCallback(FullScreenContentCallback callback) {}
+            @Override public void show(Activity activity) { taps.add("ad"); }
+        };
+        shadowOf(dict).clearNextStartedActivities(); // the screen's own start (its permission request)
+        for (int i = 0; i < 4; i++) {
+            row(list, 0).performClick();
+            if (shadowOf(dict).getNextStartedActivity() != null) taps.add("word");
+        }
+        assertEquals(Arrays.asList("word", "ad", "word", "ad"), taps);
     }
 
     @Test
@@ -104,6 +131,8 @@ public class DictionaryTest extends AppTest {
         assertEquals(app.getString(R.string.what_mean_ur, quiz[2]), text(dict.findViewById(R.id.urdu_quiz_word)));
         dict.findViewById(R.id.quiz_layout).performClick();
         assertEquals(QuizOfDayActivity.class.getName(), shadowOf(dict).getNextStartedActivity().getComponent().getClassName());
+        tab(dict, R.id.action_favorite, FavoriteFragment.class); // the dictionary tab goes, and its speech engine with it
+        assertTrue(shadowOf(engine).isShutdown());
     }
 
     @Test
@@ -147,7 +176,10 @@ public class DictionaryTest extends AppTest {
     }
 
     @Test
-    public void thesaurusListsTheLetterInEnglishOrUrdu() {
+    public void thesaurusListsTheLetterInEnglishOrUrduAndALetterWithNoneKeepsTheShownList() {
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("learnenglish").getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
+            db.execSQL("DELETE FROM dictionary WHERE meaning LIKE 'x%'");
+        }
         Activity dict = dictionary();
         tab(dict, R.id.action_favorite, FavoriteFragment.class);
         View thesaurus = tab(dict, R.id.action_history, ThesaurusFragment.class); // the second switch: through the ad gate
@@ -155,6 +187,11 @@ public class DictionaryTest extends AppTest {
         row(thesaurus.findViewById(R.id.eng_index_recycler), 2).performClick(); // C
         settle();
         assertLetter(words, "meaning LIKE 'c%'", 1);
+        row(thesaurus.findViewById(R.id.eng_index_recycler), 23).performClick(); // X: no word now
+        settle();
+        String[] c = assertLetter(words, "meaning LIKE 'c%'", 1);
+        row(words, 1).performClick();
+        assertDetails(shadowOf(dict).getNextStartedActivity(), c);
         ((ViewGroup) thesaurus.findViewById(R.id.toggle_switch)).getChildAt(1).performClick(); // Urdu
         settle();
         assertEquals(View.VISIBLE, thesaurus.findViewById(R.id.urdu_index_recycler).getVisibility());

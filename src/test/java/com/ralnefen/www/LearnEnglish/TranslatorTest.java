@@ -18,6 +18,7 @@ import com.ralnefen.www.LearnEnglish.activities.DBManager;
 import com.ralnefen.www.LearnEnglish.activities.MainActivity;
 import com.ralnefen.www.LearnEnglish.activities.TextToSpeechHelpers;
 import com.ralnefen.www.LearnEnglish.activities.TranslatorActivity;
+import com.ralnefen.www.LearnEnglish.adapter.TranslatorHistoryAdapter;
 import com.ralnefen.www.LearnEnglish.modelclasses.TranslatorRecord;
 
 import org.junit.Before;
@@ -60,6 +61,8 @@ public class TranslatorTest extends AppTest {
 
         assertEquals(Arrays.asList("میرا دوست|my friend", "Good morning|صبح بخیر"), tab(screen, R.id.action_history));
         delete(screen, 0);
+        assertEquals(Arrays.asList("Good morning|صبح بخیر"), rows(screen));
+        ((TranslatorHistoryAdapter) ((RecyclerView) screen.findViewById(R.id.myrecycler)).getAdapter()).filterData(""); // all rows again
         assertEquals(Arrays.asList("Good morning|صبح بخیر"), rows(screen));
     }
 

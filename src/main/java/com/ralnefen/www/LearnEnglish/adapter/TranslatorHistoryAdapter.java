@@ -70,8 +70,8 @@ public class TranslatorHistoryAdapter extends RecyclerView.Adapter<TranslatorHis
                     // The listener is told first, with "delete", so it can still read
                     // arrayList.get(position) before the entry is removed.
                     clickListener.onClick(view, position, "delete");
-                    refreshView(position);
-                    arrayList.remove(position);
+                    mDummyList.remove(arrayList.remove(position));
+                    notifyDataSetChanged();
                 }
             }
         });

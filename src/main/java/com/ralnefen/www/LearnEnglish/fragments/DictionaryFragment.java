@@ -414,6 +414,7 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
                 // opens that screen once the ad is gone.
                 mOpenActivity = true;
                 mGoogleAds.showInterstitialAds(false);
+                addcount++;
             } else {
                 startActivity();
                 addcount++;
@@ -658,6 +659,7 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
         // Stops speech from the shared helper so it does not keep playing after this fragment is
         // gone.
         TextToSpeechHelpers.getInstance().stopSpeech();
+        textToSpeech.shutdown();
         super.onDestroy();
     }
 
