@@ -77,8 +77,9 @@ public class DictionaryTest extends AppTest {
         press(6); // ۱۲۳ layout
         press(1777); // ۱
         press(16); // back to the letters
-        assertEquals("کت7۱", search.getText().toString());
-        for (int i = 0; i < 3; i++) press(Keyboard.KEYCODE_DELETE);
+        press(26); // new line
+        assertEquals("کت7۱\n", search.getText().toString());
+        for (int i = 0; i < 4; i++) press(Keyboard.KEYCODE_DELETE);
         assertEquals(count("SELECT count(*) FROM dictionary WHERE word LIKE 'ک%'"), list.getAdapter().getItemCount());
         press(Keyboard.KEYCODE_DELETE);
         assertEquals(count("SELECT count(*) FROM dictionary"), list.getAdapter().getItemCount());

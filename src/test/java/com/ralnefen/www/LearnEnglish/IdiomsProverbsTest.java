@@ -2,6 +2,7 @@ package com.ralnefen.www.LearnEnglish;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -19,8 +20,11 @@ import com.ralnefen.www.LearnEnglish.adapter.ProverbsOthersListAdapter;
 import com.ralnefen.www.LearnEnglish.modelclasses.ProverbsModel;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -102,6 +106,14 @@ public class IdiomsProverbsTest extends AppTest {
         // the second tap passes the ad gate (madcount 2) and still opens the tapped idiom
         Activity second = tap(items, R.id.myrecycler, 1);
         assertEquals(list.get(1), text(second, R.id.tv_idiom));
+    }
+
+    @Test
+    public void leavingAnIdiomShutsItsSpeechDown() {
+        ActivityController<IdiomDetailsActivity> details = Robolectric.buildActivity(IdiomDetailsActivity.class, new Intent()
+                .putExtra("idiom", "Break the ice").putExtra("meaning", "To start a talk").putExtra("example", "He broke the ice.")).setup();
+        details.pause().stop().destroy();
+        assertTrue(shadowOf((TextToSpeech) ReflectionHelpers.getField(details.get(), "textToSpeech")).isShutdown());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ralnefen.www.LearnEnglish;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,7 +18,10 @@ import com.ralnefen.www.LearnEnglish.activities.PhrasesActivity;
 import com.ralnefen.www.LearnEnglish.adapter.ConversationAdapter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,6 +122,21 @@ public class LanguagePracticeTest extends AppTest {
         assertEquals("Welcome! What would you like to eat?", ((TextView) line.findViewById(R.id.english_word_question)).getText());
         line.findViewById(R.id.iv_speaker_question).performClick();
         assertEquals("Welcome! What would you like to eat?", spoken());
+    }
+
+    /** Leaving a topic or an item list shuts its speech engine down. */
+    @Test
+    public void leavingGrammarAndItemDetailsShutsTheirSpeechDown() {
+        Activity list = Screens.start(LanguagePracticeItemsActivity.class, new Intent().putExtra("TYPE", "Grammar"));
+        row(list, R.id.myrecycler, 0).performClick();
+        List<ActivityController<?>> screens = new ArrayList<>();
+        screens.add(Robolectric.buildActivity(GrammarActivity.class, shadowOf(list).getNextStartedActivity()).setup());
+        screens.add(Robolectric.buildActivity(ItemDetailsActivity.class,
+                new Intent().putExtra("Category", "Phrases").putExtra("subCategory", "Travel")).setup());
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+            assertTrue(shadowOf((TextToSpeech) ReflectionHelpers.getField(screen.get(), "textToSpeech")).isShutdown());
+        }
     }
 
     private static Activity open(Activity from, int card) throws Exception {

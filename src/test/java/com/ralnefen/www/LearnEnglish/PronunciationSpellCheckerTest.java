@@ -15,11 +15,16 @@ import android.speech.RecognitionService;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ralnefen.www.LearnEnglish.activities.MainActivity;
+import com.ralnefen.www.LearnEnglish.activities.PronunciationActivity;
+import com.ralnefen.www.LearnEnglish.activities.SpellCheckerActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -27,6 +32,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,6 +42,7 @@ import java.util.Locale;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 11 (Pronunciation) and 12 (Spell checker), opened from their Home cards. */
@@ -212,5 +219,42 @@ public class PronunciationSpellCheckerTest extends AppTest {
         assertEquals("See you soon", clipboard().getPrimaryClip().getItemAt(0).getText().toString());
         screen.findViewById(R.id.iv_clear).performClick();
         assertEquals("", text(screen, R.id.tv_text));
+    }
+
+    /** Audio replayed, played to its end and replayed again; then both screens are left: engines, players and recognizer are let go. */
+    @Test
+    public void leavingBothScreensShutsTheirEnginesAndReleasesPlayersAndRecognizer() throws Exception {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        String template = app.getString(R.string.audio_url_template);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(template.replace("**", "US").replace("##", "Hello")),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+
+        ActivityController<PronunciationActivity> pronunciation = Robolectric.buildActivity(PronunciationActivity.class).setup();
+        ((TextView) pronunciation.get().findViewById(R.id.txtSpeechInput)).setText("Hello");
+        View speaker = pronunciation.get().findViewById(R.id.card_speaker);
+        speaker.performClick();
+        engineReady();
+        speaker.performClick();     // while it plays
+        Screens.pass(2);            // to its end
+        speaker.performClick();
+        Screens.pass(0);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(players.size() - 1)).getState());
+        pronunciation.pause().stop().destroy();
+
+        clipboard().setPrimaryClip(ClipData.newPlainText("text", "Hello"));
+        ActivityController<SpellCheckerActivity> checker = Robolectric.buildActivity(SpellCheckerActivity.class).setup();
+        checker.get().findViewById(R.id.iv_paste).performClick();
+        checker.get().findViewById(R.id.iv_speaker).performClick();
+        engineReady();
+        checker.get().findViewById(R.id.iv_speaker).performClick();
+        checker.pause().stop().destroy();
+
+        for (MediaPlayer player : players) assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        for (Object screen : new Object[]{pronunciation.get(), checker.get()}) {
+            assertTrue(shadowOf((TextToSpeech) ReflectionHelpers.getField(screen, "textToSpeech")).isShutdown());
+        }
+        assertTrue(shadowOf((TextToSpeech) ReflectionHelpers.getField(pronunciation.get(), "mTextToSpeech")).isShutdown());
+        assertTrue(shadowOf(checker.get().mSpeechRecognizer).isDestroyed());
     }
 }

@@ -55,6 +55,7 @@ public class TranslatorTest extends AppTest {
         screen.findViewById(R.id.switchButton).performClick();      // Urdu -> English, on-screen keyboard
         Screens.pass(1);
         for (char c : "میرا دوست".toCharArray()) Screens.press(TranslatorActivity.keyboardView, c);
+        for (int key : new int[]{-1234, 6, 16, 26, -5}) Screens.press(TranslatorActivity.keyboardView, key); // layouts, a new line deleted
         assertEquals("my friend", translate(screen));              // 2nd tap: through the ad gate
         assertEquals("my friend", spoken());
 

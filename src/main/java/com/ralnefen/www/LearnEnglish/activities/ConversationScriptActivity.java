@@ -84,6 +84,7 @@ public class ConversationScriptActivity extends AppCompatActivity implements
 
     TemplateView template;
     AdLoader adLoader;
+    NativeAd mNativeAd;
     ShimmerFrameLayout shimmer_layout;
 
     @Override
@@ -290,8 +291,8 @@ public class ConversationScriptActivity extends AppCompatActivity implements
     }
 
     /**
-     * Nothing is requested unless the consent manager allows it. In that case the shimmer
-     * placeholder started in onCreate stays as it is.
+     * Nothing is requested unless the consent manager allows it. In that case, or when the load
+     * fails, the shimmer placeholder started in onCreate is hidden.
      */
     public void loadNativeAds(Context context) {
 
@@ -312,13 +313,16 @@ public class ConversationScriptActivity extends AppCompatActivity implements
                             shimmer_layout.setVisibility(View.GONE);
                             shimmer_layout.stopShimmer();
 
-                            nativeAd.destroy();
+                            // The ad it replaces is destroyed; the one shown lives until onDestroy.
+                            if (mNativeAd != null) mNativeAd.destroy();
+                            mNativeAd = nativeAd;
                         }
                     })
                     .withAdListener(new AdListener() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError adError) {
                             Log.d("checkAdsFailed", "onAdFailedToLoad: "+adError);
+                            shimmer_layout.setVisibility(View.GONE);
                         }
 
                         @Override
@@ -336,6 +340,8 @@ public class ConversationScriptActivity extends AppCompatActivity implements
             // Asks for up to 5 ads. Each one that arrives goes through onNativeAdLoaded and
             // replaces the template's current ad.
             adLoader.loadAds(new AdRequest.Builder().build(), 5);
+        } else {
+            shimmer_layout.setVisibility(View.GONE);
         }
     }
 
@@ -439,6 +445,12 @@ public class ConversationScriptActivity extends AppCompatActivity implements
         tv_lessonall.setTextColor(getResources().getColor(R.color.dark_grey));
         tv_taptopause.setTextColor(getResources().getColor(R.color.light_grey));
         imgv_speaker.setImageResource(R.drawable.ic_play);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mNativeAd != null) mNativeAd.destroy();
     }
 
     @Override

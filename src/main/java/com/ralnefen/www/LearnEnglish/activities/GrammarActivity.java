@@ -234,6 +234,12 @@ public class GrammarActivity extends AppCompatActivity implements ItemClickListn
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        textToSpeech.shutdown();
+    }
+
     /**
      * Called by the second-section adapter. position indexes arrayListSecond, the list that
      * adapter was built from.

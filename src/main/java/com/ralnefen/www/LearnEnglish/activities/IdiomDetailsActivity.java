@@ -137,6 +137,13 @@ public class IdiomDetailsActivity extends AppCompatActivity {
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        textToSpeech.shutdown();
+        if (adView != null) adView.destroy();
+    }
     /**
      * Converts the container width to dp for an anchored adaptive banner. Example: 1080 px at
      * density 2.75 gives 392.7, which the int cast truncates to 392 dp.

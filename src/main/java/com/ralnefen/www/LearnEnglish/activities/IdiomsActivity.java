@@ -356,4 +356,10 @@ public class IdiomsActivity extends AppCompatActivity implements InterstitialAdL
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adView != null) adView.destroy();
+    }
+
 }

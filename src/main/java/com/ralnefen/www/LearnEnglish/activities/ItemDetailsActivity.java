@@ -166,6 +166,12 @@ public class ItemDetailsActivity extends AppCompatActivity implements ItemClickL
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        textToSpeech.shutdown();
+    }
+
+    @Override
     public void adClosed() {
         // Speaks the last clicked item only when the ad was flagged as triggered by a click. The
         // flag is cleared first so a repeated callback does not speak twice.

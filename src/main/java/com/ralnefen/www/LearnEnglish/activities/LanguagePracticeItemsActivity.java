@@ -231,8 +231,10 @@ public class LanguagePracticeItemsActivity extends AppCompatActivity implements 
 
     @Override
     public void AdFailed() {
-        // When the ad cannot be shown, the pending item is opened so the tap is not lost.
+        // When the ad cannot be shown, the pending item is opened so the tap is not lost. The flag
+        // is cleared first so a later callback opens nothing.
         if (mOpenActivity) {
+            mOpenActivity = false;
             if (mType.equals("Tenses")) {
                 intent = new Intent(this, GrammarActivity.class);
                 intent.putExtra("Category", subCategory);

@@ -10,8 +10,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.ralnefen.www.LearnEnglish.R;
@@ -70,7 +72,7 @@ public class LanuagePracticeActivity extends AppCompatActivity implements Inters
             mGoogleAds.setInterstitialAdListener(this);
             if(Constants.mnative){
                 // The shimmer stands in for the native ad until onNativeAdLoaded hides it and
-                // shows the template.
+                // shows the template; it is hidden too when the ad fails or may not be requested.
                 shimmer_view_container.setVisibility(View.VISIBLE);
                 if (googleMobileAdsConsentManager.canRequestAds()) {
                     // The SDK is initialised only once consent allows requests, and before the
@@ -86,13 +88,20 @@ public class LanuagePracticeActivity extends AppCompatActivity implements Inters
                                     templateView.setVisibility(View.VISIBLE);
                                     templateView.setStyles(styles);
                                     templateView.setNativeAd(nativeAd);
-
+                                    mNativeAd = nativeAd;
 
 
 
                                 }
+                            }).withAdListener(new AdListener() {
+                                @Override
+                                public void onAdFailedToLoad(LoadAdError adError) {
+                                    shimmer_view_container.setVisibility(View.GONE);
+                                }
                             }).build();
                     adLoader.loadAd(new AdRequest.Builder().build());
+                } else {
+                    shimmer_view_container.setVisibility(View.GONE);
                 }
             }else{
                 shimmer_view_container.setVisibility(View.GONE);
@@ -239,5 +248,9 @@ public class LanuagePracticeActivity extends AppCompatActivity implements Inters
 
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mNativeAd != null) mNativeAd.destroy();
+    }
 }

@@ -31,8 +31,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.ralnefen.www.LearnEnglish.R;
@@ -123,17 +125,25 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
                                     NativeTemplateStyle styles = new
                                             NativeTemplateStyle.Builder().build();
                                     // The shimmer placeholder is swapped for the template only
-                                    // once an ad has actually arrived. Until then the placeholder
-                                    // stays visible.
+                                    // once an ad has actually arrived. Until then (or until the
+                                    // load fails) the placeholder stays visible.
                                     shimmer_view_container.setVisibility(View.GONE);
                                     templateView.setVisibility(View.VISIBLE);
                                     templateView.setStyles(styles);
                                     templateView.setNativeAd(nativeAd);
+                                    mNativeAd = nativeAd;
+                                }
+                            }).withAdListener(new AdListener() {
+                                @Override
+                                public void onAdFailedToLoad(LoadAdError adError) {
+                                    shimmer_view_container.setVisibility(View.GONE);
                                 }
                             }).build();
 
                     adLoader.loadAd(new AdRequest.Builder().build());
 
+                } else {
+                    shimmer_view_container.setVisibility(View.GONE);
                 }
 
             } else {
@@ -189,7 +199,7 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
 
     /**
      * Creates a second, separate engine set to English at rate 0.7. onBackPressed stops this one,
-     * while speaking and onDestroy use mTextToSpeech.
+     * while speaking uses mTextToSpeech; onDestroy shuts both down.
      */
     public void TTS() {
         textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
@@ -391,8 +401,7 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
     }
 
     private void speakData(Locale locale, String langcode, String txtstring) {
-        mMediaPlayer = new MediaPlayer();
-        if (mMediaPlayer.isPlaying()) {
+        if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
             mMediaPlayer.stop();
             mMediaPlayer.release();
             mMediaPlayer = null;
@@ -496,10 +505,11 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mediaPlayer) {
-                    // Playback is finished, so the player is released here. The field keeps its
-                    // reference until the next getAudio or stopMediaplayer call replaces it.
-                    mMediaPlayer.stop();
-                    mMediaPlayer.release();
+                    // Playback is finished, so this player is released here. The field is cleared
+                    // only if it still holds this player, not a newer one.
+                    mediaPlayer.stop();
+                    mediaPlayer.release();
+                    if (mMediaPlayer == mediaPlayer) mMediaPlayer = null;
                 }
             });
 
@@ -576,7 +586,11 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
             if (mTextToSpeech.isSpeaking()) {
                 mTextToSpeech.stop();
             }
+            mTextToSpeech.shutdown();
         }
+        textToSpeech.shutdown();
+        stopMediaplayer();
+        if (mNativeAd != null) mNativeAd.destroy();
     }
 
     @Override

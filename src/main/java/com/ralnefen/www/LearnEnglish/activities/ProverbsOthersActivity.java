@@ -236,7 +236,9 @@ public class ProverbsOthersActivity extends AppCompatActivity implements ItemCli
 
     }
 
-
-
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mProgressDialog != null) mProgressDialog.dismiss();
+    }
 }

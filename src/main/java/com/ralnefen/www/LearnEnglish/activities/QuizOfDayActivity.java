@@ -350,4 +350,10 @@ public class QuizOfDayActivity extends AppCompatActivity{
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adView != null) adView.destroy();
+    }
+
 }

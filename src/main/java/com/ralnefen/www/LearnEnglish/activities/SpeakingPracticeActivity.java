@@ -225,4 +225,10 @@ public class SpeakingPracticeActivity extends AppCompatActivity implements ItemC
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adView != null) adView.destroy();
+    }
 }

@@ -292,7 +292,9 @@ public class SpellCheckerActivity extends AppCompatActivity implements Interstit
             Log.e("url", url.toString());
             Log.e("lang", lang);
 
-            // A new player is created on every call. Its completion listener releases it.
+            // A new player is created on every call, after the previous one is released. Its
+            // completion listener releases it too.
+            if (mMediaPlayer != null) mMediaPlayer.release();
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             try {
@@ -471,7 +473,7 @@ public class SpellCheckerActivity extends AppCompatActivity implements Interstit
     }
 
     /**
-     * Runs once from onCreate. The recognizer is destroyed in onBackPressed.
+     * Runs once from onCreate. The recognizer is destroyed in onBackPressed and onDestroy.
      */
     private void initializeSpeechRecognizer() {
         SpeechRecognitionListener listener = new SpeechRecognitionListener();
@@ -580,6 +582,15 @@ public class SpellCheckerActivity extends AppCompatActivity implements Interstit
         if (mSpeechRecognizer != null)
             mSpeechRecognizer.destroy();
         stopSpeech();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mSpeechRecognizer.destroy();
+        if (textToSpeech != null) textToSpeech.shutdown();
+        if (mMediaPlayer != null) mMediaPlayer.release();
+        if (adView != null) adView.destroy();
     }
 
     private AdSize getAdSize() {

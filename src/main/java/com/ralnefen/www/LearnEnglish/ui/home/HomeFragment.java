@@ -370,6 +370,12 @@ public class HomeFragment extends Fragment implements InterstitialAdListener, Ad
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (adView != null) adView.destroy();
+    }
+
+    @Override
     public void onAdaptiveAdLoaded() {
 
     }
