@@ -181,5 +181,10 @@ public class FavoriteFragment extends Fragment implements ItemClickListner {
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(), adWidth);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (adView != null) adView.destroy();
+    }
 
 }
