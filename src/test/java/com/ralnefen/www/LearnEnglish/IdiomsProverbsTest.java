@@ -154,18 +154,39 @@ public class IdiomsProverbsTest extends AppTest {
         Object[][] ranges = {{R.id.card_love, "LOVE", 1507, 1536}, {R.id.card_wisdom, "WISDOM", 1537, 1562},
                 {R.id.card_famous, "FAMOUS", 1592, 1728}, {R.id.card_life, "LIFE", 1563, 1591},
                 {R.id.card_funny, "FUNNY", 1729, 1756}};
+        Activity famous = null;
         for (Object[] range : ranges) {
             proverbs.findViewById((Integer) range[0]).performClick(); // every second through the ad gate
             Activity list = Screens.next(proverbs);
             Screens.pass(2);
+            if (range[1].equals("FAMOUS")) famous = list;
             assertEquals(range[1] + " PROVERBS", ((Toolbar) list.findViewById(R.id.toolbar)).getTitle());
-            assertTrue(ProverbsOthersListAdapter.arrayList.size() > 1);
-            for (ProverbsModel p : ProverbsOthersListAdapter.arrayList) {
+            ArrayList<ProverbsModel> shown = ((ProverbsOthersListAdapter) ((RecyclerView) list.findViewById(R.id.myrecycler)).getAdapter()).arrayList;
+            assertTrue(shown.size() > 1);
+            for (ProverbsModel p : shown) {
                 int id = Integer.parseInt(p.getKEY_ID());
                 assertTrue(range[1] + " " + id, id >= (Integer) range[2] && id <= (Integer) range[3]);
                 assertEquals(range[1], p.getKEY_LEVEL());
             }
         }
+        // the famous list (the longest), still open under the two opened after it (cards tapped in
+        // quick succession), still shows its own proverbs, every one of them, when scrolled through
+        List<String> titles = new ArrayList<>();
+        for (ProverbsModel p : DBProverbsManager.getInstance(app).getProverbsOtherData("1592", "1728")) titles.add(p.getKEY_TITLE());
+        assertEquals(titles, allRows(famous, R.id.myrecycler));
+    }
+
+    /** The texts of all a list's rows (ad rows have none), each scrolled into view, in order. */
+    private static List<String> allRows(Activity screen, int list) {
+        RecyclerView rv = screen.findViewById(list);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            Screens.pass(1);
+            TextView word = rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_word);
+            if (word != null) texts.add(word.getText().toString());
+        }
+        return texts;
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralnefen.www.LearnEnglish.activities.DBManager;
 import com.ralnefen.www.LearnEnglish.activities.GrammarActivity;
 import com.ralnefen.www.LearnEnglish.activities.ItemDetailsActivity;
 import com.ralnefen.www.LearnEnglish.activities.LanguagePracticeItemsActivity;
@@ -15,6 +16,7 @@ import com.ralnefen.www.LearnEnglish.activities.LanuagePracticeActivity;
 import com.ralnefen.www.LearnEnglish.activities.MainActivity;
 import com.ralnefen.www.LearnEnglish.activities.PhrasesActivity;
 import com.ralnefen.www.LearnEnglish.adapter.ConversationAdapter;
+import com.ralnefen.www.LearnEnglish.modelclasses.LanguagePracticeModel;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -88,6 +90,29 @@ public class LanguagePracticeTest extends AppTest {
             assertEquals(names[i], sizes[i], rows.size());
             assertTrue(rows.contains(samples[i]));
         }
+    }
+
+    /** Two word lists open at once (two topics tapped in quick succession): the first still shows all its own words. */
+    @Test
+    public void twoWordListsOpenAtOnceEachKeepAllTheirWords() throws Exception {
+        Activity list = Screens.start(LanguagePracticeItemsActivity.class, new Intent().putExtra("TYPE", "vocabulary1"));
+        Activity days = click(list, rows(list).indexOf("Days of the Week"));
+        click(list, rows(list).indexOf("Fruits"));   // 2nd tap: through the ad gate
+        List<String> words = new ArrayList<>();
+        for (LanguagePracticeModel word : DBManager.getInstance(app).getEnglishItemList(
+                days.getIntent().getStringExtra("Category"), days.getIntent().getStringExtra("subCategory"))) {
+            words.add(word.getEnglish_words());
+        }
+        assertEquals(7, words.size());
+        RecyclerView rv = days.findViewById(R.id.myrecycler);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            Screens.pass(1);
+            TextView word = rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.english_word);
+            if (word != null) shown.add(word.getText().toString());   // ad rows have none
+        }
+        assertEquals(words, shown);
     }
 
     /** Grammar (also after the ad gate) takes the two-list branch: its headings, no fourth section. */

@@ -34,11 +34,10 @@ import java.util.ArrayList;
 public class ConversationAdapter extends RecyclerView.Adapter {
 
     /**
-     * Both lists are static, so every instance shares them, and a new adapter replaces what older
-     * ones read. mDummyList holds a copy of the items as they were at construction.
+     * Each adapter's own lists. mDummyList holds a copy of the items as they were at construction.
      */
-    public static ArrayList<LanguagePracticeModel> arrayList;
-    public static ArrayList<LanguagePracticeModel> mDummyList;
+    public ArrayList<LanguagePracticeModel> arrayList;
+    public ArrayList<LanguagePracticeModel> mDummyList;
     Context context;
     Activity activity;
     ItemClickListner clickListener;
@@ -47,7 +46,6 @@ public class ConversationAdapter extends RecyclerView.Adapter {
     private static final int AD_TYPE = 1;
     private RecyclerView.ViewHolder holder;
     private AdLoader adLoader;
-    int count = 0;
 
 
     /**
@@ -84,20 +82,14 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         if (viewHolder instanceof DataItemHolder) {
             // Ad rows sit at 0, 7, 14..., so row p shows item p - p/7 - 1.
             final int index = position - position / 7 - 1;
-            // Alternates between question and answer rows in bind order
-            if (count == 0) {
-
-                // Only content binds flip count; ad binds leave it alone. Which half is shown
-                // therefore depends on how many content rows were bound before this one, not on
-                // the position.
-                count = 1;
+            // Even items are questions and odd items their answers, whatever order rows are bound in.
+            if (index % 2 == 0) {
                 DataItemHolder dataHolder = (DataItemHolder) viewHolder;
                 dataHolder.linear_bottom.setVisibility(View.GONE);
                 dataHolder.linear_top.setVisibility(View.VISIBLE);
                 dataHolder.english_word_question.setText(arrayList.get(index).getEnglish_words());
                 dataHolder.urdu_meaning_question.setText(arrayList.get(index).getUrdu_words());
             } else {
-                count = 0;
                 DataItemHolder dataHolder = (DataItemHolder) viewHolder;
                 dataHolder.linear_top.setVisibility(View.GONE);
                 dataHolder.linear_bottom.setVisibility(View.VISIBLE);

@@ -22,10 +22,10 @@ import java.util.ArrayList;
 public class GrammarAdapter extends RecyclerView.Adapter<GrammarAdapter.ViewHolder> {
 
     /**
-     * Static, so a second GrammarAdapter replaces the list every instance reads.
+     * Each adapter's own lists, so a second grammar screen does not change what this one shows.
      */
-    public static ArrayList<LanguagePracticeModel> arrayList;
-    public static ArrayList<LanguagePracticeModel> mDummyList;
+    public ArrayList<LanguagePracticeModel> arrayList;
+    public ArrayList<LanguagePracticeModel> mDummyList;
     Context context;
     ItemClickListner clickListener;
 

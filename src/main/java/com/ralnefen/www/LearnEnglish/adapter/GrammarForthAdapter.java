@@ -32,11 +32,10 @@ import java.util.ArrayList;
 public class GrammarForthAdapter extends RecyclerView.Adapter<GrammarForthAdapter.ViewHolder> {
 
     /**
-     * Static and shared across instances. Constructing another adapter replaces the list all of
-     * them read.
+     * Each adapter's own lists, so a second grammar screen does not change what this one shows.
      */
-    public static ArrayList<LanguagePracticeModel> arrayList;
-    public static ArrayList<LanguagePracticeModel> mDummyList;
+    public ArrayList<LanguagePracticeModel> arrayList;
+    public ArrayList<LanguagePracticeModel> mDummyList;
     Context context;
     GrammarForthItemClickListner clickListener;
     private NativeAd mNativeAd;

@@ -36,10 +36,9 @@ public class GrammarThirdAdapter extends RecyclerView.Adapter<GrammarThirdAdapte
 
     private NativeAd mNativeAd;
     /**
-     * Both lists are static, so each new adapter replaces them for every instance and for any
-     * class that reads them directly.
+     * Each adapter's own lists, so a second grammar screen does not change what this one shows.
      */
-    public static ArrayList<LanguagePracticeModel> arrayList, mDummyList;
+    public ArrayList<LanguagePracticeModel> arrayList, mDummyList;
 
     public GrammarThirdAdapter(Context c, ArrayList<LanguagePracticeModel> mArrayList) {
         this.context = c;

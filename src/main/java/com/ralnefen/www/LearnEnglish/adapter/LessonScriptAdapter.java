@@ -24,7 +24,7 @@ public class LessonScriptAdapter extends RecyclerView.Adapter<LessonScriptAdapte
 
     Context context;
     ItemClickListner clickListener;
-    public static ArrayList<ScriptRecord> arrayList, mDummyList;
+    public ArrayList<ScriptRecord> arrayList, mDummyList;
     /**
      * Set by resetPosition; onBindViewHolder does not read it.
      */
@@ -39,8 +39,7 @@ public class LessonScriptAdapter extends RecyclerView.Adapter<LessonScriptAdapte
     }
     
     /**
-     * Rebinds every visible row, and count keeps alternating from its current value rather than
-     * restarting.
+     * Rebinds every visible row.
      */
     public void resetPosition(int position) {
         mSelectedPos = position;
@@ -57,24 +56,16 @@ public class LessonScriptAdapter extends RecyclerView.Adapter<LessonScriptAdapte
         return viewHolder;
     }
 
-    /**
-     * Persists across binds for the adapter's lifetime, and a row's layout depends on it, not on
-     * position. Example: binding 0, 1, 2 gives question, answer, question, and then binding 2
-     * again shows it as an answer.
-     */
-    int count=0;
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
 
-        // Alternates between question and answer rows in bind order
-        if(count==0){
-            count=1;
+        // Even rows are questions and odd rows answers, whatever order rows are bound in.
+        if(position%2==0){
             viewHolder.linear_bottom.setVisibility(View.GONE);
             viewHolder.linear_top.setVisibility(View.VISIBLE);
             viewHolder.english_word_question.setText(arrayList.get(position).getScript());
         }else {
 
-            count=0;
             viewHolder.linear_top.setVisibility(View.GONE);
             viewHolder.linear_bottom.setVisibility(View.VISIBLE);
             viewHolder.english_word_answer.setText(arrayList.get(position).getScript());

@@ -38,17 +38,17 @@ public class ProverbsOthersListAdapter extends RecyclerView.Adapter {
     private static final int CONTENT_TYPE = 0;
     private static final int AD_TYPE = 1;
     /**
-     * Both lists are static, so all instances share them, and each new adapter replaces them.
-     * arrayList is what is shown; mDummyList is the full set that filtering starts from.
+     * This adapter's own lists. arrayList is what is shown; mDummyList is the full set that
+     * filtering starts from.
      */
-    public static ArrayList<ProverbsModel> arrayList;
-    public static ArrayList<ProverbsModel> mDummyList;
+    public ArrayList<ProverbsModel> arrayList;
+    public ArrayList<ProverbsModel> mDummyList;
     ItemClickListner clickListener;
     Context context;
     Activity activity;
     private AdLoader adLoader;
     /**
-     * The most recently bound holder. onAdClicked loads the next ad into it.
+     * The most recently bound holder.
      */
     private RecyclerView.ViewHolder holder;
 
@@ -148,7 +148,9 @@ public class ProverbsOthersListAdapter extends RecyclerView.Adapter {
                         ((AdsHolder) holder).template.setVisibility(View.VISIBLE);
                         ((AdsHolder) holder).shimmer_layout.stopShimmer();
 
-                        nativeAd.destroy();
+                        // The shown ad stays alive; the one it replaces in this row is destroyed.
+                        if (((AdsHolder) holder).nativeAd != null) ((AdsHolder) holder).nativeAd.destroy();
+                        ((AdsHolder) holder).nativeAd = nativeAd;
                     }
                 })
                 .withAdListener(new AdListener() {
@@ -160,8 +162,8 @@ public class ProverbsOthersListAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onAdClicked() {
                         super.onAdClicked();
-                        // reload into the most recently bound holder
-                        loadNativeAds(context, ProverbsOthersListAdapter.this.holder);
+                        // reload into the ad row that was clicked
+                        loadNativeAds(context, holder);
                     }
                 })
                 .withNativeAdOptions(new NativeAdOptions.Builder().build())
@@ -204,6 +206,7 @@ public class ProverbsOthersListAdapter extends RecyclerView.Adapter {
     static class AdsHolder extends RecyclerView.ViewHolder {
         ShimmerFrameLayout shimmer_layout;
         TemplateView template;
+        NativeAd nativeAd;
         private RelativeLayout mParent_rl;
 
         AdsHolder(@NonNull View itemView) {

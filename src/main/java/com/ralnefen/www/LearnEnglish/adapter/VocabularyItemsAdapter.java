@@ -41,15 +41,14 @@ import java.util.ArrayList;
 public class VocabularyItemsAdapter extends RecyclerView.Adapter {
 
     /**
-     * Static, so every instance shares this list and its row count. Each constructor replaces it
-     * with the caller's list itself, not a copy.
+     * This adapter's own list: the caller's list itself, not a copy.
      */
-    public static ArrayList<LanguagePracticeModel> arrayList;
+    public ArrayList<LanguagePracticeModel> arrayList;
     /**
-     * Copy of the list as it was when the newest adapter was built. It does not follow later
+     * Copy of the list as it was when this adapter was built. It does not follow later
      * changes to arrayList.
      */
-    public static ArrayList<LanguagePracticeModel> mDummyList ;
+    public ArrayList<LanguagePracticeModel> mDummyList ;
     ItemClickListner clickListener;
     Context context;
     private static final int CONTENT_TYPE = 0;
@@ -171,6 +170,7 @@ public class VocabularyItemsAdapter extends RecyclerView.Adapter {
         private RelativeLayout mParent_rl;
         TemplateView template;
         ShimmerFrameLayout shimmer_layout;
+        NativeAd nativeAd;
 
         AdsHolder(View itemView) {
             super(itemView);
@@ -201,7 +201,9 @@ public class VocabularyItemsAdapter extends RecyclerView.Adapter {
                         Log.d("checkads", "onNativeAdLoaded: " + nativeAd);
                         ((AdsHolder) viewHolder).template.setVisibility(View.VISIBLE);
                         ((AdsHolder) viewHolder).shimmer_layout.stopShimmer();
-                        nativeAd.destroy();
+                        // The shown ad stays alive; the one it replaces in this row is destroyed.
+                        if (((AdsHolder) viewHolder).nativeAd != null) ((AdsHolder) viewHolder).nativeAd.destroy();
+                        ((AdsHolder) viewHolder).nativeAd = nativeAd;
                     }
                 })
                 .withAdListener(new AdListener() {

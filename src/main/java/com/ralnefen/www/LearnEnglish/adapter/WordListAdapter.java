@@ -44,15 +44,15 @@ public class WordListAdapter extends RecyclerView.Adapter {
     ItemClickListner clickListener;
     boolean isUrdu;
     /**
-     * Static and shared by all instances. The constructor stores the caller's list itself, so
+     * This adapter's own list. The constructor stores the caller's list itself, so
      * filterData clears and refills that same list.
      */
-    public static ArrayList<DictionaryRecord> arrayList;
+    public ArrayList<DictionaryRecord> arrayList;
     /**
      * Unfiltered copy taken in the constructor. filterData restores from and searches this copy,
      * so records added to arrayList later are lost on the next filter.
      */
-    public static ArrayList<DictionaryRecord> mDummyList ;
+    public ArrayList<DictionaryRecord> mDummyList ;
 
     OnBottomReachedListener onBottomReachedListener;
 
@@ -169,7 +169,9 @@ public class WordListAdapter extends RecyclerView.Adapter {
                 Log.d("checkads", "onNativeAdLoaded: " + nativeAd);
                 ((WordListAdapter.AdsHolder) viewHolder).template.setVisibility(View.VISIBLE);
                 ((WordListAdapter.AdsHolder) viewHolder).shimmer_layout.stopShimmer();
-                nativeAd.destroy();
+                // The shown ad stays alive; the one it replaces in this row is destroyed.
+                if (((WordListAdapter.AdsHolder) viewHolder).nativeAd != null) ((WordListAdapter.AdsHolder) viewHolder).nativeAd.destroy();
+                ((WordListAdapter.AdsHolder) viewHolder).nativeAd = nativeAd;
             }
         })
                 .withAdListener(new AdListener() {
@@ -222,6 +224,7 @@ public class WordListAdapter extends RecyclerView.Adapter {
         private RelativeLayout mParent_rl;
         TemplateView template;
         ShimmerFrameLayout shimmer_layout;
+        NativeAd nativeAd;
         AdsHolder(View itemView) {
             super(itemView);
             mParent_rl = itemView.findViewById(R.id.rl_parent);
