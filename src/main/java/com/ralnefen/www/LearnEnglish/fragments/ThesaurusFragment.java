@@ -165,9 +165,9 @@ public class ThesaurusFragment extends Fragment implements ItemClickListner, The
     @Override
     public void onClick(View view, int position, String text) {
         // position indexes the list shown, which wordsData no longer is once a task has replaced it.
-        eng_word = WordListAdapter.arrayList.get(position).getEngWord();
-        urdu_meaning = WordListAdapter.arrayList.get(position).getUrduWord();
-        this.position = WordListAdapter.arrayList.get(position).getId();
+        eng_word = wordListAdapter.arrayList.get(position).getEngWord();
+        urdu_meaning = wordListAdapter.arrayList.get(position).getUrduWord();
+        this.position = wordListAdapter.arrayList.get(position).getId();
         if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased", false)) {
             // Same interval rule as in ProverbsFragment. With myvalue 2 and addcount starting at
             // 1, word taps 2, 4, 6 and so on show the ad first.
