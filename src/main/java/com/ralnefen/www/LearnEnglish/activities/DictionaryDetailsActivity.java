@@ -462,4 +462,10 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
             TextToSpeechHelpers.getInstance().speakData(sentence);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adView != null) adView.destroy();
+    }
 }

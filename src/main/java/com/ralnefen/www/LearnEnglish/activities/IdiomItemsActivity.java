@@ -240,4 +240,10 @@ public class IdiomItemsActivity extends AppCompatActivity implements ItemClickLi
             adView.loadAd(adRequest);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adView != null) adView.destroy();
+    }
 }

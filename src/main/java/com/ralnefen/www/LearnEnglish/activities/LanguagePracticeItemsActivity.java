@@ -323,5 +323,9 @@ public class LanguagePracticeItemsActivity extends AppCompatActivity implements 
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adView != null) adView.destroy();
+    }
 }

@@ -250,4 +250,10 @@ public class PhrasesActivity extends AppCompatActivity implements ItemClickListn
             return;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adView != null) adView.destroy();
+    }
 }

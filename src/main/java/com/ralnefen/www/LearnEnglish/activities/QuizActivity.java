@@ -446,4 +446,10 @@ public class QuizActivity extends AppCompatActivity implements InterstitialAdLis
         }
     }
     // End of Banner Ad Section
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adView != null) adView.destroy();
+    }
 }

@@ -502,4 +502,9 @@ System Method to overriding behavior of back key within keyboard
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (adView != null) adView.destroy();
+    }
 }

@@ -660,6 +660,7 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
         // gone.
         TextToSpeechHelpers.getInstance().stopSpeech();
         textToSpeech.shutdown();
+        if (adView != null) adView.destroy();
         super.onDestroy();
     }
 
