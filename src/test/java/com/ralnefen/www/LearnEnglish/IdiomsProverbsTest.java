@@ -186,20 +186,7 @@ public class IdiomsProverbsTest extends AppTest {
         // quick succession), still shows its own proverbs, every one of them, when scrolled through
         List<String> titles = new ArrayList<>();
         for (ProverbsModel p : DBProverbsManager.getInstance(app).getProverbsOtherData("1592", "1728")) titles.add(p.getKEY_TITLE());
-        assertEquals(titles, allRows(famous, R.id.myrecycler));
-    }
-
-    /** The texts of all a list's rows (ad rows have none), each scrolled into view, in order. */
-    private static List<String> allRows(Activity screen, int list) {
-        RecyclerView rv = screen.findViewById(list);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            rv.scrollToPosition(i);
-            Screens.pass(1);
-            TextView word = rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_word);
-            if (word != null) texts.add(word.getText().toString());
-        }
-        return texts;
+        assertEquals(titles, Screens.allRows(famous, R.id.myrecycler, R.id.tv_word));
     }
 
     @Test

@@ -108,15 +108,7 @@ public class LanguagePracticeTest extends AppTest {
             words.add(word.getEnglish_words());
         }
         assertEquals(7, words.size());
-        RecyclerView rv = days.findViewById(R.id.myrecycler);
-        List<String> shown = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            rv.scrollToPosition(i);
-            Screens.pass(1);
-            TextView word = rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.english_word);
-            if (word != null) shown.add(word.getText().toString());   // ad rows have none
-        }
-        assertEquals(words, shown);
+        assertEquals(words, Screens.allRows(days, R.id.myrecycler, R.id.english_word));
     }
 
     /** Grammar (also after the ad gate) takes the two-list branch: its headings, no fourth section. */

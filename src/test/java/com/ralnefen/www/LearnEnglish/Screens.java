@@ -9,6 +9,9 @@ import android.inputmethodservice.KeyboardView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +22,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -99,5 +104,18 @@ public final class Screens {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** The texts of all a list's rows (ad rows have none), each scrolled into view, in order. */
+    public static List<String> allRows(Activity screen, int list, int text) {
+        RecyclerView rv = screen.findViewById(list);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            pass(1);
+            TextView word = rv.findViewHolderForAdapterPosition(i).itemView.findViewById(text);
+            if (word != null) texts.add(word.getText().toString());
+        }
+        return texts;
     }
 }
