@@ -29,7 +29,7 @@ public class Translator extends AsyncTask<String, Void, String> {
         // The URL template is read from file once and then cached in the static
         // Constants.statusText.
         if(Constants.statusText.equals("")) {
-            Constants.statusText = FileIOUtils.readStatusText(context);
+            Constants.statusText = FileIOUtils.getTranslateUrlTemplate(context);
         }
     }
 

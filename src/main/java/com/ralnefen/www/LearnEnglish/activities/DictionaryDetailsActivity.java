@@ -218,7 +218,7 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
             // The provider template is fetched once and cached in Constants.oProvider. An empty
             // string means it has not been loaded yet.
             if ((Constants.oProvider).equals("")) {
-                Constants.oProvider = (FileIOUtils.getOData(DictionaryDetailsActivity.this));
+                Constants.oProvider = (FileIOUtils.getAudioUrlTemplate(DictionaryDetailsActivity.this));
             }
 
             String urlProvider = Constants.oProvider;

@@ -460,7 +460,7 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
             // The provider template is read from FileIOUtils only while the static value is empty.
             // After that, every call reuses the cached string.
             if (Constants.oProvider.equals(""))
-                Constants.oProvider = FileIOUtils.getOData(mContext);
+                Constants.oProvider = FileIOUtils.getAudioUrlTemplate(mContext);
             String gProvider = Constants.oProvider;
 
             String encodedSpeech = "";

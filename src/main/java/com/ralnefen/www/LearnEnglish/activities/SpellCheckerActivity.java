@@ -51,7 +51,7 @@ import static com.ralnefen.www.LearnEnglish.activities.Constants.isNetworkConnec
 import static com.ralnefen.www.LearnEnglish.activities.Constants.mbanner;
 import static com.ralnefen.www.LearnEnglish.activities.Constants.oProvider;
 import static com.ralnefen.www.LearnEnglish.activities.Constants.showToast;
-import static com.ralnefen.www.LearnEnglish.translateApi.FileIOUtils.getOData;
+import static com.ralnefen.www.LearnEnglish.translateApi.FileIOUtils.getAudioUrlTemplate;
 
 /**
  * Screen where the user dictates text and hears it read back, either by the local TTS engine or by
@@ -279,7 +279,7 @@ public class SpellCheckerActivity extends AppCompatActivity implements Interstit
         try {
             // The template is kept in a static field and fetched only while it is still empty.
             if (oProvider.equals("")) {
-                oProvider = getOData(SpellCheckerActivity.this);
+                oProvider = getAudioUrlTemplate(SpellCheckerActivity.this);
             }
 
             String url_provider = oProvider;

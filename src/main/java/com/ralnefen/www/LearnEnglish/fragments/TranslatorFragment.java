@@ -403,7 +403,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
   private void getAudio(final String sentence, String langCode) {
     try {
       if (Constants.oProvider.equals("")) {
-        Constants.oProvider = FileIOUtils.getOData(requireActivity());
+        Constants.oProvider = FileIOUtils.getAudioUrlTemplate(requireActivity());
       }
       String url_provider = Constants.oProvider ;
       Log.e("url_provider",url_provider);

@@ -14,14 +14,14 @@ public class FileIOUtils {
      * The translation URL template: "##" is the source language, "**" the target language, and
      * the URL-encoded query is appended.
      */
-    public static String readStatusText(Context context) {
+    public static String getTranslateUrlTemplate(Context context) {
         return context.getString(R.string.translate_url_template);
     }
 
     /**
      * The online audio URL template: "**" is the language code, "##" the URL-encoded text.
      */
-    public static String getOData(Context context) {
+    public static String getAudioUrlTemplate(Context context) {
         return context.getString(R.string.audio_url_template);
     }
 
