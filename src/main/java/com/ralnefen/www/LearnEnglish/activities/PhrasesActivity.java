@@ -62,7 +62,7 @@ public class PhrasesActivity extends AppCompatActivity implements ItemClickListn
         setContentView(R.layout.activity_phrases);
         googleMobileAdsConsentManager=GoogleMobileAdsConsentManager.getInstance(this);
         bannerContainer = findViewById(R.id.bannerContainer);
-        myrecycler=(RecyclerView)findViewById(R.id.myrecycler);
+        myrecycler=findViewById(R.id.myrecycler);
          // Interval between interstitials, in clicks; defaults to 2.
          myvalue = SharedPref.getInstance(this).getLongPref("madcount", 2);
         // mGoogleAds is created only on this branch; onClick uses it only under the same
@@ -81,7 +81,7 @@ public class PhrasesActivity extends AppCompatActivity implements ItemClickListn
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 5);
         }
 
-        mToolBar = (Toolbar) findViewById(R.id.toolbar);
+        mToolBar = findViewById(R.id.toolbar);
         if(mToolBar != null) {
             setSupportActionBar(mToolBar);
             getSupportActionBar().setTitle(null);

@@ -58,12 +58,12 @@ public class ResultActivity extends AppCompatActivity {
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this);
 
 
-        btn_exit = (Button) findViewById(R.id.btn_exit);
-        btn_retry = (Button) findViewById(R.id.btn_retry);
-        next_lesson_btn = (Button) findViewById(R.id.next_lesson_btn);
-        result_txtv = (TextView) findViewById(R.id.result_txtv);
-        score_txtv = (TextView) findViewById(R.id.score_txtv);
-        message_txtv = (TextView) findViewById(R.id.message_txtv);
+        btn_exit = findViewById(R.id.btn_exit);
+        btn_retry = findViewById(R.id.btn_retry);
+        next_lesson_btn = findViewById(R.id.next_lesson_btn);
+        result_txtv = findViewById(R.id.result_txtv);
+        score_txtv = findViewById(R.id.score_txtv);
+        message_txtv = findViewById(R.id.message_txtv);
         bannerContainer = findViewById(R.id.bannerContainer);
 
 

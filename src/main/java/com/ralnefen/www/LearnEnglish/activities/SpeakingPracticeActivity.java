@@ -61,7 +61,7 @@ public class SpeakingPracticeActivity extends AppCompatActivity implements ItemC
         setContentView(R.layout.activity_speaking_practice);
 
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this);
-        bannerContainer =(LinearLayout) findViewById(R.id.bannerContainer);
+        bannerContainer = findViewById(R.id.bannerContainer);
 
         myvalue = SharedPref.getInstance(this).getLongPref("madcount",2);
         if (!SharedPref.getInstance(this).getBooleanPref("app_purchased", false)) {
@@ -92,7 +92,7 @@ public class SpeakingPracticeActivity extends AppCompatActivity implements ItemC
                 }
             });
         }
-        myrecycler=(RecyclerView) findViewById(R.id.myrecycler);
+        myrecycler=findViewById(R.id.myrecycler);
         for(int i=1;i<=30;i++){
             mDataList.add("Lesson Day "+i);
         }

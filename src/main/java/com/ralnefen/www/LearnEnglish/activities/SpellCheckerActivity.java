@@ -289,7 +289,7 @@ public class SpellCheckerActivity extends AppCompatActivity implements Interstit
             String encodedWord = URLEncoder.encode(text, "UTF-8");
             // The provider template uses "**" for the language and "##" for the text
             String url = url_provider.replace("**", lang).replace("##", encodedWord);
-            Log.e("url", url.toString());
+            Log.e("url", url);
             Log.e("lang", lang);
 
             // A new player is created on every call, after the previous one is released. Its
