@@ -272,7 +272,7 @@ public class LanguagePracticeItemsActivity extends AppCompatActivity implements 
 
         WindowMetrics windowMetrics = null;
         DisplayMetrics outMetrics = null;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowMetrics = this.getWindowManager().getCurrentWindowMetrics();
 
         } else {
@@ -282,7 +282,7 @@ public class LanguagePracticeItemsActivity extends AppCompatActivity implements 
 
         }
         Rect bound = null;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             bound = windowMetrics.getBounds();
 
         }
@@ -290,7 +290,7 @@ public class LanguagePracticeItemsActivity extends AppCompatActivity implements 
         // Zero until the container has been laid out, as is the case when loadBannerAd runs from
         // onCreate.
         float widthPixels = bannerContainer.getWidth();
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (widthPixels == 0) {
                 widthPixels = bound.width();
             }

@@ -279,7 +279,7 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
                     callIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:"));
                     callIntent.putExtra("sms_body", textBody);
                     // Below API 26, the SMS intent also gets the MMS/SMS directory type.
-                    if (Build.VERSION.SDK_INT < 26) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         callIntent.setType("vnd.android-dir/mms-sms");
                     }
                     startActivity(callIntent);
@@ -361,7 +361,7 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
                     Intent callIntent;
                     callIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:"));
                     callIntent.putExtra("sms_body", etTextMassage);
-                    if (Build.VERSION.SDK_INT < 26) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         callIntent.setType("vnd.android-dir/mms-sms");
                     }
                     startActivity(callIntent);
