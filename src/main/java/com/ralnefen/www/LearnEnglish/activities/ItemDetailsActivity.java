@@ -53,7 +53,6 @@ public class ItemDetailsActivity extends AppCompatActivity implements ItemClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_item_details);
-        Toolbar toolbar;//setup toolbar of the following class
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this);
         myrecycler=findViewById(R.id.myrecycler);
         intent=getIntent();
@@ -61,8 +60,7 @@ public class ItemDetailsActivity extends AppCompatActivity implements ItemClickL
         category =intent.getStringExtra("Category");
         subCategory =intent.getStringExtra("subCategory");
 
-        toolbar=findViewById(R.id.toolbar);
-        mToolBar=toolbar;
+        mToolBar=findViewById(R.id.toolbar);
         if (mToolBar != null) {
             setSupportActionBar(mToolBar);
             getSupportActionBar().setTitle(null);
@@ -132,23 +130,19 @@ public class ItemDetailsActivity extends AppCompatActivity implements ItemClickL
         // any utterance already playing. Unknown types do nothing.
         switch (type){
             case "linearTopSpeaker":
-                String data2 = arrayList.get(pos).getEnglish_words();
-                textToSpeech.speak(data2, TextToSpeech.QUEUE_FLUSH, null);
+                textToSpeech.speak(arrayList.get(pos).getEnglish_words(), TextToSpeech.QUEUE_FLUSH, null);
                 break;
 
             case "linearBottomSpeaker":
-                String data3 = arrayList.get(pos).getEnglish_words();
-                textToSpeech.speak(data3, TextToSpeech.QUEUE_FLUSH, null);
+                textToSpeech.speak(arrayList.get(pos).getEnglish_words(), TextToSpeech.QUEUE_FLUSH, null);
                 break;
 
             case "Speaker_Answer":
-                String data7 = arrayList.get(pos).getEnglish_words();
-                textToSpeech.speak(data7, TextToSpeech.QUEUE_FLUSH, null);
+                textToSpeech.speak(arrayList.get(pos).getEnglish_words(), TextToSpeech.QUEUE_FLUSH, null);
                 break;
 
             case "Speaker":
-                String data5 = arrayList.get(pos).getEnglish_words();
-                textToSpeech.speak(data5, TextToSpeech.QUEUE_FLUSH, null);
+                textToSpeech.speak(arrayList.get(pos).getEnglish_words(), TextToSpeech.QUEUE_FLUSH, null);
                 break;
 
         }
@@ -177,8 +171,7 @@ public class ItemDetailsActivity extends AppCompatActivity implements ItemClickL
         // flag is cleared first so a repeated callback does not speak twice.
         if (mOpenActivity) {
             mOpenActivity = false;
-            String data8 = arrayList.get(position).getEnglish_words();
-            textToSpeech.speak(data8, TextToSpeech.QUEUE_FLUSH, null);
+            textToSpeech.speak(arrayList.get(position).getEnglish_words(), TextToSpeech.QUEUE_FLUSH, null);
         }
     }
 
@@ -192,8 +185,7 @@ public class ItemDetailsActivity extends AppCompatActivity implements ItemClickL
         // This mirrors adClosed so the item is still spoken when the ad fails.
         if (mOpenActivity) {
             mOpenActivity = false;
-            String data8 = arrayList.get(position).getEnglish_words();
-            textToSpeech.speak(data8, TextToSpeech.QUEUE_FLUSH, null);
+            textToSpeech.speak(arrayList.get(position).getEnglish_words(), TextToSpeech.QUEUE_FLUSH, null);
         }
 
     }
