@@ -174,11 +174,11 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
         card_speaker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String myvalue = txtSpeechInput.getText().toString();
+                String text = txtSpeechInput.getText().toString();
                 // The speaker button always speaks in en-US, whatever language the preferences
                 // hold. "US" is also the code passed to the streamed-audio template.
                 Locale locale = new Locale("en", "US");
-                speakData(locale, "US", myvalue);
+                speakData(locale, "US", text);
             }
         });
         TTS();
@@ -312,10 +312,8 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
                 if (!textBody.equals("")) {
                     Intent sharaIntent=new Intent(Intent.ACTION_SEND);
                     sharaIntent.setType("text/plain");
-                    String shara_body="Subject Here";
-                    String shara_sub=textBody;
-                    sharaIntent.putExtra(Intent.EXTRA_SUBJECT,shara_body);
-                    sharaIntent.putExtra(Intent.EXTRA_TEXT,shara_sub);
+                    sharaIntent.putExtra(Intent.EXTRA_SUBJECT,"Subject Here");
+                    sharaIntent.putExtra(Intent.EXTRA_TEXT,textBody);
                     // The chooser lets the user pick any app that handles plain text. The fixed
                     // subject goes alongside the typed text.
                     startActivity(Intent.createChooser(sharaIntent,"Share via !!!"));
