@@ -126,8 +126,7 @@ public class HomeFragment extends Fragment implements InterstitialAdListener, Ad
         Rl_translator.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent dictionary = new Intent(mContext, TranslatorActivity.class);
-                startActivity(dictionary);
+                startActivity(new Intent(mContext, TranslatorActivity.class));
             }
         });
         bannerContainer = root.findViewById(R.id.bannerContainer);
