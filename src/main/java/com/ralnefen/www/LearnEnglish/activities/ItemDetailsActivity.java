@@ -104,8 +104,8 @@ public class ItemDetailsActivity extends AppCompatActivity implements ItemClickL
         // SUCCESS.
         textToSpeech=new TextToSpeech(this.getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
-            public void onInit(int i) {
-                if(i==TextToSpeech.SUCCESS){
+            public void onInit(int status) {
+                if(status==TextToSpeech.SUCCESS){
                     int result =textToSpeech.setLanguage(Locale.forLanguageTag("en"));
                     // This is 70% of the normal speaking rate.
                     textToSpeech.setSpeechRate(.7f);

@@ -417,8 +417,8 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
     private void initializeTts(Locale locale, String langcode, String txtstring) {
         mTextToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
-            public void onInit(int i) {
-                if (i == TextToSpeech.SUCCESS) {
+            public void onInit(int status) {
+                if (status == TextToSpeech.SUCCESS) {
                     if (locale != null) {
                         // This engine speaks at 0.8, which is faster than the 0.7 set on the
                         // engine created in TTS().
@@ -494,7 +494,7 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
             });
             mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     // Returning true marks the error as handled, so MediaPlayer does not go on to
                     // call the completion listener after a failure.
                     return true;

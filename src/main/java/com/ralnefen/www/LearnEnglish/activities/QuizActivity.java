@@ -132,14 +132,14 @@ public class QuizActivity extends AppCompatActivity implements InterstitialAdLis
             // Maps the checked radio to 0..3, an index into the shuffled mAnswersList.
             options_rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                    if(opt1_rb.getId() == i) {
+                public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                    if(opt1_rb.getId() == checkedId) {
                         mSelectedOpt=0;
-                    } else if(opt2_rb.getId() == i) {
+                    } else if(opt2_rb.getId() == checkedId) {
                         mSelectedOpt=1;
-                    } else if(opt3_rb.getId() == i) {
+                    } else if(opt3_rb.getId() == checkedId) {
                         mSelectedOpt=2;
-                    } else if(opt4_rb.getId() == i) {
+                    } else if(opt4_rb.getId() == checkedId) {
                         mSelectedOpt=3;
                     }
                 }
