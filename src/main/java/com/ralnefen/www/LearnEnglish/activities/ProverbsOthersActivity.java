@@ -107,32 +107,32 @@ public class ProverbsOthersActivity extends AppCompatActivity implements ItemCli
         protected String doInBackground(String... strings) {
 
             try {
-                int type1 = -1;
+                int typeIndex = -1;
 
-                // An unknown TYPE leaves type1 at -1, so no query runs and arrayList stays empty.
+                // An unknown TYPE leaves typeIndex at -1, so no query runs and arrayList stays empty.
                 // A null TYPE throws inside the try and is caught, with the same result.
                 switch (type){
                     case "LOVE":
-                        type1 = 0;
+                        typeIndex = 0;
                         break;
                     case "WISDOM":
-                        type1 = 1;
+                        typeIndex = 1;
                         break;
                     case "FAMOUS":
-                        type1 = 2;
+                        typeIndex = 2;
                         break;
                     case "LIFE":
-                        type1 = 3;
+                        typeIndex = 3;
                         break;
                     case "FUNNY":
-                        type1 = 4;
+                        typeIndex = 4;
                         break;
                 }
 
                 // Each category passes its own fixed pair of string bounds to
                 // getProverbsOtherData. The pairs are not in index order, so keep each pair with
                 // its category when editing.
-                switch (type1) {
+                switch (typeIndex) {
                     case 0:
                         arrayList=DBProverbsManager.getInstance(ProverbsOthersActivity.this).getProverbsOtherData("1507","1536");
                         break;

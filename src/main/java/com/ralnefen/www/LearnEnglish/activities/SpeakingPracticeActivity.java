@@ -199,11 +199,11 @@ public class SpeakingPracticeActivity extends AppCompatActivity implements ItemC
         adView.setAdUnitId(getString(R.string.admob_banner_id));
         AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
-        Bundle b = new Bundle();
-        b.putString("collapsible", "bottom");
+        Bundle extras = new Bundle();
+        extras.putString("collapsible", "bottom");
         if (googleMobileAdsConsentManager.canRequestAds()){
             AdRequest adRequest = new AdRequest.Builder()
-                    .addNetworkExtrasBundle(AdMobAdapter.class, b)
+                    .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build();
             // Add the new ad view to your view hierarchy.
             bannerContainer.addView(adView);
