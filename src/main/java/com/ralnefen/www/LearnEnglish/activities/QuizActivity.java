@@ -51,7 +51,7 @@ public class QuizActivity extends AppCompatActivity implements InterstitialAdLis
      * mCorrectAns is the 1-based number of the right answer (A1..A4) from the data, not a radio
      * position. mSelectedOpt is the 0-based radio position, or -1 when nothing is chosen.
      */
-    private int mQuizPos=0,mCorrectAns=0,mQuesIndex=0,mSelectedOpt=-1,mCorrectAnsCount=0,mPrevQuestion=0,mTotalQuestions=0;
+    private int mQuizPos=0,mCorrectAns=0,mQuesIndex=0,mSelectedOpt=-1,mCorrectAnsCount=0,mQuestionNo=0,mTotalQuestions=0;
     AdView adView;
     LinearLayout bannerContainer;
     FrameLayout mAdView;
@@ -161,8 +161,8 @@ public class QuizActivity extends AppCompatActivity implements InterstitialAdLis
     private void populateQuestion(){
         mAnswersList.clear();
         // The counter is 1-based: index 0 of 10 questions shows "1/10".
-        mPrevQuestion=mQuesIndex+1;
-        String counterText=mPrevQuestion+"/"+mTotalQuestions;
+        mQuestionNo=mQuesIndex+1;
+        String counterText=mQuestionNo+"/"+mTotalQuestions;
         counter_txtv.setText(counterText);
         mCorrectAns=mDataList.get(mQuesIndex).getCorrect();
 

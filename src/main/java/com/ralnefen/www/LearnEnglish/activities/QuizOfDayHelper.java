@@ -157,13 +157,13 @@ public class QuizOfDayHelper {
         return list;
     }
 
-    public String processWordForQuestion(DictionaryRecord mQuizRecord) {
+    public String processWordForQuestion(DictionaryRecord record) {
 
         String word = "";
         if (QuizOfDayHelper.getInstance(mContext).isEngTurn()){
-            word = mQuizRecord.engWord;
+            word = record.engWord;
         }else{
-            word =  mQuizRecord.urduWord;
+            word =  record.urduWord;
         }
 
         if (word.contains("\u0640")){
