@@ -172,8 +172,7 @@ public class ProverbsOthersActivity extends AppCompatActivity implements ItemCli
     }
     public void startAsyncTask() {
 
-        AsyncTaskHandler responceAsync = new AsyncTaskHandler();
-        responceAsync.execute();
+        new AsyncTaskHandler().execute();
     }
     @Override
     public void onClick(View view, int position, String event) {

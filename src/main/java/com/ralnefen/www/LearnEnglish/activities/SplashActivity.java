@@ -182,8 +182,7 @@ public class SplashActivity extends BaseActivity implements InterstitialAdListen
     }
 
     public void startAsyncTask() {
-        AsyncTaskHandler asyncTask = new AsyncTaskHandler();
-        asyncTask.execute("");
+        new AsyncTaskHandler().execute("");
     }
 
     // Waits until the minimum splash time has passed and the databases are ready,
