@@ -347,8 +347,7 @@ public class QuizActivity extends AppCompatActivity implements InterstitialAdLis
                     Collections.shuffle(mDataList);
                     populateQuestion();
                 }else if (type.equals("lesson")){
-                    Intent intent=new Intent();
-                    setResult(RESULT_OK,intent);
+                    setResult(RESULT_OK,new Intent());
                     finish();
                 }
             }else {

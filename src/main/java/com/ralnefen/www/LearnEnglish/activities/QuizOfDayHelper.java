@@ -147,9 +147,7 @@ public class QuizOfDayHelper {
         // activity treats as an error.
         for (int rowId: idList) {
             try {
-                DictionaryRecord record = null;
-                record = DBManager.getInstance(mContext).getDayWord(rowId);
-                list.add(record);
+                list.add(DBManager.getInstance(mContext).getDayWord(rowId));
             } catch (SQLException e) {
                 e.printStackTrace();
             }

@@ -155,8 +155,7 @@ public class ResultActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 // Exit returns RESULT_CANCELED with an empty intent.
-                Intent intent = new Intent();
-                setResult(RESULT_CANCELED,intent);
+                setResult(RESULT_CANCELED,new Intent());
                 finish();
 
             }
