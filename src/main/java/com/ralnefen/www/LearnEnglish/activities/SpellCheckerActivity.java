@@ -92,14 +92,14 @@ public class SpellCheckerActivity extends AppCompatActivity implements Interstit
     LinearLayout bannerContainer;
     AdView adView;
 
-    private com.ralnefen.www.LearnEnglish.activities.GoogleMobileAdsConsentManager googleMobileAdsConsentManager;
+    private GoogleMobileAdsConsentManager googleMobileAdsConsentManager;
     FrameLayout mAdView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spell_checker);
         googleMobileAdsConsentManager =
-                com.ralnefen.www.LearnEnglish.activities.GoogleMobileAdsConsentManager.getInstance(this);
+                GoogleMobileAdsConsentManager.getInstance(this);
         tv_text = findViewById(R.id.tv_text);
         iv_paste = findViewById(R.id.iv_paste);
         iv_copy = findViewById(R.id.iv_copy);
