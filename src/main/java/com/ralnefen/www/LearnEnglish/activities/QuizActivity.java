@@ -255,13 +255,13 @@ public class QuizActivity extends AppCompatActivity implements InterstitialAdLis
      * Copies the extras of the given intent onto a fresh intent for activityName, so the given
      * intent's own target class is ignored.
      */
-    protected void startActivityforResult(int activityType, Class activityName, Intent intent) {
+    protected void startActivityforResult(int requestCode, Class activityName, Intent intent) {
         try {
-            Intent activity = new Intent(this, activityName);
+            Intent activityIntent = new Intent(this, activityName);
             if (intent != null) {
-                activity.putExtras(intent);
+                activityIntent.putExtras(intent);
             }
-            startActivityForResult(activity, activityType);
+            startActivityForResult(activityIntent, requestCode);
         } catch (Exception e) {
             e.printStackTrace();
         }
