@@ -174,11 +174,11 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
         card_speaker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String myvalue = txtSpeechInput.getText().toString();
+                String text = txtSpeechInput.getText().toString();
                 // The speaker button always speaks in en-US, whatever language the preferences
                 // hold. "US" is also the code passed to the streamed-audio template.
                 Locale locale = new Locale("en", "US");
-                speakData(locale, "US", myvalue);
+                speakData(locale, "US", text);
             }
         });
         TTS();
@@ -279,7 +279,7 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
                     callIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:"));
                     callIntent.putExtra("sms_body", textBody);
                     // Below API 26, the SMS intent also gets the MMS/SMS directory type.
-                    if (Build.VERSION.SDK_INT < 26) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         callIntent.setType("vnd.android-dir/mms-sms");
                     }
                     startActivity(callIntent);
@@ -312,10 +312,8 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
                 if (!textBody.equals("")) {
                     Intent sharaIntent=new Intent(Intent.ACTION_SEND);
                     sharaIntent.setType("text/plain");
-                    String shara_body="Subject Here";
-                    String shara_sub=textBody;
-                    sharaIntent.putExtra(Intent.EXTRA_SUBJECT,shara_body);
-                    sharaIntent.putExtra(Intent.EXTRA_TEXT,shara_sub);
+                    sharaIntent.putExtra(Intent.EXTRA_SUBJECT,"Subject Here");
+                    sharaIntent.putExtra(Intent.EXTRA_TEXT,textBody);
                     // The chooser lets the user pick any app that handles plain text. The fixed
                     // subject goes alongside the typed text.
                     startActivity(Intent.createChooser(sharaIntent,"Share via !!!"));
@@ -361,7 +359,7 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
                     Intent callIntent;
                     callIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:"));
                     callIntent.putExtra("sms_body", etTextMassage);
-                    if (Build.VERSION.SDK_INT < 26) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                         callIntent.setType("vnd.android-dir/mms-sms");
                     }
                     startActivity(callIntent);
@@ -419,8 +417,8 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
     private void initializeTts(Locale locale, String langcode, String txtstring) {
         mTextToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
-            public void onInit(int i) {
-                if (i == TextToSpeech.SUCCESS) {
+            public void onInit(int status) {
+                if (status == TextToSpeech.SUCCESS) {
                     if (locale != null) {
                         // This engine speaks at 0.8, which is faster than the 0.7 set on the
                         // engine created in TTS().
@@ -496,7 +494,7 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
             });
             mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     // Returning true marks the error as handled, so MediaPlayer does not go on to
                     // call the completion listener after a failure.
                     return true;

@@ -51,7 +51,7 @@ public class QuizActivity extends AppCompatActivity implements InterstitialAdLis
      * mCorrectAns is the 1-based number of the right answer (A1..A4) from the data, not a radio
      * position. mSelectedOpt is the 0-based radio position, or -1 when nothing is chosen.
      */
-    private int mQuizPos=0,mCorrectAns=0,mQuesIndex=0,mSelectedOpt=-1,mCorrectAnsCount=0,mPrevQuestion=0,mTotalQuestions=0;
+    private int mQuizPos=0,mCorrectAns=0,mQuesIndex=0,mSelectedOpt=-1,mCorrectAnsCount=0,mQuestionNo=0,mTotalQuestions=0;
     AdView adView;
     LinearLayout bannerContainer;
     FrameLayout mAdView;
@@ -132,14 +132,14 @@ public class QuizActivity extends AppCompatActivity implements InterstitialAdLis
             // Maps the checked radio to 0..3, an index into the shuffled mAnswersList.
             options_rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                    if(opt1_rb.getId() == i) {
+                public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                    if(opt1_rb.getId() == checkedId) {
                         mSelectedOpt=0;
-                    } else if(opt2_rb.getId() == i) {
+                    } else if(opt2_rb.getId() == checkedId) {
                         mSelectedOpt=1;
-                    } else if(opt3_rb.getId() == i) {
+                    } else if(opt3_rb.getId() == checkedId) {
                         mSelectedOpt=2;
-                    } else if(opt4_rb.getId() == i) {
+                    } else if(opt4_rb.getId() == checkedId) {
                         mSelectedOpt=3;
                     }
                 }
@@ -161,8 +161,8 @@ public class QuizActivity extends AppCompatActivity implements InterstitialAdLis
     private void populateQuestion(){
         mAnswersList.clear();
         // The counter is 1-based: index 0 of 10 questions shows "1/10".
-        mPrevQuestion=mQuesIndex+1;
-        String counterText=mPrevQuestion+"/"+mTotalQuestions;
+        mQuestionNo=mQuesIndex+1;
+        String counterText=mQuestionNo+"/"+mTotalQuestions;
         counter_txtv.setText(counterText);
         mCorrectAns=mDataList.get(mQuesIndex).getCorrect();
 
@@ -255,13 +255,13 @@ public class QuizActivity extends AppCompatActivity implements InterstitialAdLis
      * Copies the extras of the given intent onto a fresh intent for activityName, so the given
      * intent's own target class is ignored.
      */
-    protected void startActivityforResult(int activityType, Class activityName, Intent intent) {
+    protected void startActivityforResult(int requestCode, Class activityName, Intent intent) {
         try {
-            Intent activity = new Intent(this, activityName);
+            Intent activityIntent = new Intent(this, activityName);
             if (intent != null) {
-                activity.putExtras(intent);
+                activityIntent.putExtras(intent);
             }
-            startActivityForResult(activity, activityType);
+            startActivityForResult(activityIntent, requestCode);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -347,8 +347,7 @@ public class QuizActivity extends AppCompatActivity implements InterstitialAdLis
                     Collections.shuffle(mDataList);
                     populateQuestion();
                 }else if (type.equals("lesson")){
-                    Intent intent=new Intent();
-                    setResult(RESULT_OK,intent);
+                    setResult(RESULT_OK,new Intent());
                     finish();
                 }
             }else {

@@ -147,9 +147,7 @@ public class QuizOfDayHelper {
         // activity treats as an error.
         for (int rowId: idList) {
             try {
-                DictionaryRecord record = null;
-                record = DBManager.getInstance(mContext).getDayWord(rowId);
-                list.add(record);
+                list.add(DBManager.getInstance(mContext).getDayWord(rowId));
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -157,13 +155,13 @@ public class QuizOfDayHelper {
         return list;
     }
 
-    public String processWordForQuestion(DictionaryRecord mQuizRecord) {
+    public String processWordForQuestion(DictionaryRecord record) {
 
         String word = "";
         if (QuizOfDayHelper.getInstance(mContext).isEngTurn()){
-            word = mQuizRecord.engWord;
+            word = record.engWord;
         }else{
-            word =  mQuizRecord.urduWord;
+            word =  record.urduWord;
         }
 
         if (word.contains("\u0640")){

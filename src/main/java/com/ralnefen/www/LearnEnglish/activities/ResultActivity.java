@@ -58,12 +58,12 @@ public class ResultActivity extends AppCompatActivity {
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this);
 
 
-        btn_exit = (Button) findViewById(R.id.btn_exit);
-        btn_retry = (Button) findViewById(R.id.btn_retry);
-        next_lesson_btn = (Button) findViewById(R.id.next_lesson_btn);
-        result_txtv = (TextView) findViewById(R.id.result_txtv);
-        score_txtv = (TextView) findViewById(R.id.score_txtv);
-        message_txtv = (TextView) findViewById(R.id.message_txtv);
+        btn_exit = findViewById(R.id.btn_exit);
+        btn_retry = findViewById(R.id.btn_retry);
+        next_lesson_btn = findViewById(R.id.next_lesson_btn);
+        result_txtv = findViewById(R.id.result_txtv);
+        score_txtv = findViewById(R.id.score_txtv);
+        message_txtv = findViewById(R.id.message_txtv);
         bannerContainer = findViewById(R.id.bannerContainer);
 
 
@@ -155,8 +155,7 @@ public class ResultActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 // Exit returns RESULT_CANCELED with an empty intent.
-                Intent intent = new Intent();
-                setResult(RESULT_CANCELED,intent);
+                setResult(RESULT_CANCELED,new Intent());
                 finish();
 
             }

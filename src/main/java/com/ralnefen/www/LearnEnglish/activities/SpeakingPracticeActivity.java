@@ -61,7 +61,7 @@ public class SpeakingPracticeActivity extends AppCompatActivity implements ItemC
         setContentView(R.layout.activity_speaking_practice);
 
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this);
-        bannerContainer =(LinearLayout) findViewById(R.id.bannerContainer);
+        bannerContainer = findViewById(R.id.bannerContainer);
 
         myvalue = SharedPref.getInstance(this).getLongPref("madcount",2);
         if (!SharedPref.getInstance(this).getBooleanPref("app_purchased", false)) {
@@ -92,7 +92,7 @@ public class SpeakingPracticeActivity extends AppCompatActivity implements ItemC
                 }
             });
         }
-        myrecycler=(RecyclerView) findViewById(R.id.myrecycler);
+        myrecycler=findViewById(R.id.myrecycler);
         for(int i=1;i<=30;i++){
             mDataList.add("Lesson Day "+i);
         }
@@ -199,11 +199,11 @@ public class SpeakingPracticeActivity extends AppCompatActivity implements ItemC
         adView.setAdUnitId(getString(R.string.admob_banner_id));
         AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
-        Bundle b = new Bundle();
-        b.putString("collapsible", "bottom");
+        Bundle extras = new Bundle();
+        extras.putString("collapsible", "bottom");
         if (googleMobileAdsConsentManager.canRequestAds()){
             AdRequest adRequest = new AdRequest.Builder()
-                    .addNetworkExtrasBundle(AdMobAdapter.class, b)
+                    .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build();
             // Add the new ad view to your view hierarchy.
             bannerContainer.addView(adView);

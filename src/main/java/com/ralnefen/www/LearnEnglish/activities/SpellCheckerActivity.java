@@ -92,14 +92,14 @@ public class SpellCheckerActivity extends AppCompatActivity implements Interstit
     LinearLayout bannerContainer;
     AdView adView;
 
-    private com.ralnefen.www.LearnEnglish.activities.GoogleMobileAdsConsentManager googleMobileAdsConsentManager;
+    private GoogleMobileAdsConsentManager googleMobileAdsConsentManager;
     FrameLayout mAdView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_spell_checker);
         googleMobileAdsConsentManager =
-                com.ralnefen.www.LearnEnglish.activities.GoogleMobileAdsConsentManager.getInstance(this);
+                GoogleMobileAdsConsentManager.getInstance(this);
         tv_text = findViewById(R.id.tv_text);
         iv_paste = findViewById(R.id.iv_paste);
         iv_copy = findViewById(R.id.iv_copy);
@@ -289,7 +289,7 @@ public class SpellCheckerActivity extends AppCompatActivity implements Interstit
             String encodedWord = URLEncoder.encode(text, "UTF-8");
             // The provider template uses "**" for the language and "##" for the text
             String url = url_provider.replace("**", lang).replace("##", encodedWord);
-            Log.e("url", url.toString());
+            Log.e("url", url);
             Log.e("lang", lang);
 
             // A new player is created on every call, after the previous one is released. Its
