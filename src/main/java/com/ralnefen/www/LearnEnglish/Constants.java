@@ -24,10 +24,10 @@ public class Constants extends com.ralnefen.www.LearnEnglish.activities.Constant
     public static String statusText = "";
 
     /**
-     * Translator state: flagOne selects Urdu input (Urdu to English), flagTwo records that the
-     * Urdu field is shown, and flagThree asks the translator to clear its fields on return.
+     * Translator state: Urdu input (Urdu to English) is selected, the Urdu field is shown, and the
+     * translator is to clear its fields on return.
      */
-    public static boolean flagOne = false, flagTwo = false, flagThree = false;
+    public static boolean urduInput = false, urduFieldShown = false, clearTranslatorFields = false;
 
     /**
      * Speech locales of the translated text and of its translation.

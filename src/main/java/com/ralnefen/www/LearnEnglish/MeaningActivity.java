@@ -213,7 +213,7 @@ public class MeaningActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Constants.flagThree=true;
+        Constants.clearTranslatorFields=true;
         // Stops speech so it doesn't continue after the screen closes.
         if (tts != null) {
             tts.stop();

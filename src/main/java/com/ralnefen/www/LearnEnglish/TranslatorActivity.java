@@ -107,13 +107,13 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * flagOne selects the dictation language: true means Urdu input and false means English. The
+     * urduInput selects the dictation language: true means Urdu input and false means English. The
      * request code 1220 must match the check in onActivityResult.
      */
     private void startSpeechRecognition() {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Constants.flagOne ? "ur-PK" : "en-US");
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Constants.urduInput ? "ur-PK" : "en-US");
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speech Prompt");
         try {
             startActivityForResult(intent, 1220);
@@ -123,13 +123,13 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * flagOne decides the direction: true is Urdu to English, false is English to Urdu. The header
+     * urduInput sets the direction: true is Urdu to English, false is English to Urdu. The header
      * names set here go into the result bundle, and the locales are stored globally on Constants.
      */
     private void startTranslation() {
         Translator translator = new Translator(context, this);
         String txtToTranslate;
-        if (Constants.flagOne) {
+        if (Constants.urduInput) {
             fromLanguageName = "Urdu";
             toLanguageName = "English";
             Constants.primaryLocale = new Locale("ur", "PK");
@@ -327,7 +327,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
         // dictations keep words apart.
         if (requestCode == 1220 && resultCode == RESULT_OK && null != data) {
             ArrayList<String> speechResults = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-            if (Constants.flagOne) {
+            if (Constants.urduInput) {
                 String text = Constants.capitalize("" + speechResults.get(0));
                 messageEditText.append(text + " ");
                 // Urdu input uses the custom keyboard, so the system keyboard is hidden after
@@ -360,8 +360,8 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
                 mKeyboardView.setVisibility(View.GONE);
                 english_txtv.setText("");
                 // Both flags false means English input mode.
-                Constants.flagOne = false;
-                Constants.flagTwo = false;
+                Constants.urduInput = false;
+                Constants.urduFieldShown = false;
                 fromLanguage_txtv.setTextColor(getResources().getColor(R.color.white));
                 fromLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.bg_translator));
                 toLanguage_txtv.setTextColor(getResources().getColor(R.color.black));
@@ -371,13 +371,13 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
                 hideKeyboard(context);
                 setupCustomKeyboard();
 
-                Constants.flagTwo = true;
+                Constants.urduFieldShown = true;
                 english_txtv.setVisibility(View.GONE);
                 messageEditText.setVisibility(View.VISIBLE);
                 messageEditText.setText("");
                 messageEditText.findFocus();
                 // Both flags true means Urdu input mode.
-                Constants.flagOne = true;
+                Constants.urduInput = true;
                 fromLanguage_txtv.setTextColor(getResources().getColor(R.color.black));
                 fromLanguage_txtv.setBackground(getResources().getDrawable(R.drawable.bg_translator_pressed));
                 toLanguage_txtv.setTextColor(getResources().getColor(R.color.white));
@@ -386,18 +386,18 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
             case R.id.language_change_btn:
                 break;
             case R.id.sentense_Layout:
-                // Urdu is selected only when flagOne is set and flagTwo is not. English is
-                // selected only when flagOne is false. With both flags true, nothing changes.
-                if (Constants.flagOne && !Constants.flagTwo) {
+                // Urdu is selected only when urduInput is set and urduFieldShown is not. English is
+                // selected only when urduInput is false. With both flags true, nothing changes.
+                if (Constants.urduInput && !Constants.urduFieldShown) {
                     fromLanguage_txtv.setText(R.string.urdu);
                     toLanguage_txtv.setText(R.string.english);
                     english_txtv.setVisibility(View.GONE);
                     messageEditText.setVisibility(View.VISIBLE);
                     messageEditText.requestFocus();
                     setupCustomKeyboard();
-                    Constants.flagTwo = true;
-                    Constants.flagOne = true;
-                } else if (Constants.flagOne == false) {
+                    Constants.urduFieldShown = true;
+                    Constants.urduInput = true;
+                } else if (Constants.urduInput == false) {
                     fromLanguage_txtv.setText(R.string.english);
                     toLanguage_txtv.setText(R.string.urdu);
                     english_txtv.setVisibility(View.VISIBLE);
@@ -406,12 +406,12 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
                     english_txtv.requestFocus();
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
                     inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_NOT_ALWAYS, 0);
-                    Constants.flagOne = false;
+                    Constants.urduInput = false;
                 }
                 break;
             case R.id.clear_imgbtn:
                 // Clear and paste act on whichever field is visible for the current direction.
-                EditText clear = Constants.flagOne ? messageEditText : english_txtv;
+                EditText clear = Constants.urduInput ? messageEditText : english_txtv;
                 clear.setText("");
                 break;
             case R.id.copy_imgbtn:
@@ -426,7 +426,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
             case R.id.paste_imgbtn:
                 String textPaste = Constants.getClipboardText(context);
                 if (textPaste != null && !textPaste.equalsIgnoreCase("")) {
-                    EditText paste = Constants.flagOne ? messageEditText : english_txtv;
+                    EditText paste = Constants.urduInput ? messageEditText : english_txtv;
                     paste.setText(textPaste);
                 } else {
                     Constants.showToast(context, "Noting to paste here");
@@ -440,7 +440,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
                 startSpeechRecognition();
                 break;
             case R.id.translate_btn:
-                if (Constants.flagOne) {
+                if (Constants.urduInput) {
                     if (String.valueOf(messageEditText.getText()).equals("")) {
                         Constants.showToast(context, "\u062a\u0631\u062c\u0645\u06c1 \u06a9\u06d2 \u0644\u0626\u06d2 \u06a9\u0648\u0626\u06cc \u0644\u0641\u0638 \u06cc\u0627 \u062c\u0645\u0644\u06c1 \u0645\u0648\u062c\u0648\u062f \u0646\u06c1\u06cc\u06ba \u06c1\u06d2");
                     } else {
@@ -482,13 +482,13 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onResume() {
-        // flagThree asks for a reset: both fields are cleared and the field matching flagOne is
-        // shown again.
-        if (Constants.flagThree) {
+        // clearTranslatorFields asks for a reset: both fields are cleared and the field matching
+        // urduInput is shown again.
+        if (Constants.clearTranslatorFields) {
             messageEditText.setText("");
             english_txtv.setText("");
-            Constants.flagThree = false;
-            if (Constants.flagOne) {
+            Constants.clearTranslatorFields = false;
+            if (Constants.urduInput) {
                 english_txtv.setVisibility(View.GONE);
                 messageEditText.setVisibility(View.VISIBLE);
                 messageEditText.findFocus();

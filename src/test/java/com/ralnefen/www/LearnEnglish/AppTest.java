@@ -47,7 +47,7 @@ public abstract class AppTest {
             }
         }
         DictionaryFragment.arrayListDictionary = new ArrayList<>();
-        Constants.flagOne = Constants.flagTwo = Constants.flagThree = false;
+        Constants.urduInput = Constants.urduFieldShown = Constants.clearTranslatorFields = false;
         ReflectionHelpers.setStaticField(LifecycleHandler.class, "resumed", 0);
         ReflectionHelpers.setStaticField(LifecycleHandler.class, "paused", 0);
         Screens.holdBackgroundWork();
