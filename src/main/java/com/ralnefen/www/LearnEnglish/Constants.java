@@ -21,7 +21,7 @@ public class Constants extends com.ralnefen.www.LearnEnglish.activities.Constant
     /**
      * The translation URL template, read once by Translator.
      */
-    public static String statusText = "";
+    public static String translateUrlTemplate = "";
 
     /**
      * Translator state: Urdu input (Urdu to English) is selected, the Urdu field is shown, and the

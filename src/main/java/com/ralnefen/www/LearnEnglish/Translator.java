@@ -27,9 +27,9 @@ public class Translator extends AsyncTask<String, Void, String> {
     public Translator(Context context, TranslateListener listener) {
         this.listener = listener;
         // The URL template is read from file once and then cached in the static
-        // Constants.statusText.
-        if(Constants.statusText.equals("")) {
-            Constants.statusText = FileIOUtils.readStatusText(context);
+        // Constants.translateUrlTemplate.
+        if(Constants.translateUrlTemplate.equals("")) {
+            Constants.translateUrlTemplate = FileIOUtils.readStatusText(context);
         }
     }
 
@@ -52,7 +52,7 @@ public class Translator extends AsyncTask<String, Void, String> {
 
         // In the template, "##" becomes the source language and "**" the target, and the encoded
         // query is appended at the end. For example, "good day" is sent as "good+day".
-        String str = Constants.statusText.replace("##", sourceLang).replace("**", targetLang) + URLEncoder.encode(query, "UTF-8");
+        String str = Constants.translateUrlTemplate.replace("##", sourceLang).replace("**", targetLang) + URLEncoder.encode(query, "UTF-8");
         URL obj = new URL(str);
         HttpURLConnection con = (HttpURLConnection) obj.openConnection();
 
