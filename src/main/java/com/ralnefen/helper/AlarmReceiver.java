@@ -111,9 +111,9 @@ public class AlarmReceiver extends BroadcastReceiver {
         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 
         // FLAG_UPDATE_CURRENT replaces the extras of a pending intent with the same request code.
-        // Types 1 and 2 keep separate intents only while alternateAlarmId and fallbackAlarmId
+        // Types 1 and 2 keep separate intents only while morningAlarmId and eveningAlarmId
         // differ.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, Constants.alternateAlarmId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, Constants.morningAlarmId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification notification = new NotificationCompat.Builder(context, "stt_channel")
                 .setContentTitle(Constants.notifTitle)
                 .setContentText(Constants.notifMessage)
@@ -128,7 +128,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
             // It reuses the request-code id, so a newer word notification replaces the previous
             // one.
-            notificationManager.notify(Constants.alternateAlarmId, notification);
+            notificationManager.notify(Constants.morningAlarmId, notification);
         }
     }
 
@@ -153,7 +153,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
 
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, Constants.fallbackAlarmId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, Constants.eveningAlarmId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Notification notification = new NotificationCompat.Builder(context, "stt_channel")
                 .setContentTitle("Learn Todays Lesson")
                 .setContentText("Quiz Of The Day")
@@ -166,7 +166,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 
         if (notificationManager != null) {
 
-            notificationManager.notify(Constants.fallbackAlarmId, notification);
+            notificationManager.notify(Constants.eveningAlarmId, notification);
         }
     }
 

@@ -51,8 +51,8 @@ public class Constants extends com.ralnefen.www.LearnEnglish.activities.Constant
     /**
      * Request codes and notification ids of the morning (word) and evening (lesson) reminders.
      */
-    public static int alternateAlarmId = 101;
-    public static int fallbackAlarmId = 102;
+    public static int morningAlarmId = 101;
+    public static int eveningAlarmId = 102;
 
     /**
      * Builds the share texts, which name the app.
@@ -96,20 +96,20 @@ public class Constants extends com.ralnefen.www.LearnEnglish.activities.Constant
      * The word of the day reminder, every day at 9:00.
      */
     public static void scheduleMorningAlarm(Context context) {
-        scheduleAlarm(context, 1, 9, alternateAlarmId);
+        scheduleAlarm(context, 1, 9, morningAlarmId);
     }
 
     /**
      * The lesson reminder, every day at 18:00.
      */
     public static void scheduleEveningAlarm(Context context) {
-        scheduleAlarm(context, 2, 18, fallbackAlarmId);
+        scheduleAlarm(context, 2, 18, eveningAlarmId);
     }
 
     public static void cancelAlarms(Context context) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        alarmManager.cancel(alarmIntent(context, 1, alternateAlarmId));
-        alarmManager.cancel(alarmIntent(context, 2, fallbackAlarmId));
+        alarmManager.cancel(alarmIntent(context, 1, morningAlarmId));
+        alarmManager.cancel(alarmIntent(context, 2, eveningAlarmId));
     }
 
     private static void scheduleAlarm(Context context, int type, int hour, int requestCode) {

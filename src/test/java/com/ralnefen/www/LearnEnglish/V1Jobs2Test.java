@@ -171,12 +171,12 @@ public class V1Jobs2Test extends AppTest {
         main.pause().stop();
         for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) alarms.fireAlarm(alarm);
         ShadowLooper.idleMainLooper();
-        Notification word = notifications.getNotification(Constants.alternateAlarmId);
+        Notification word = notifications.getNotification(Constants.morningAlarmId);
         String title = word.extras.getCharSequence(Notification.EXTRA_TITLE).toString();
         assertEquals(new DBHelper(app).getWordById(String.valueOf(SharedPref.getInstance(app).getIntPref("number", 0))).getEnglish(), title);
         Activity wordOfTheDay = opened(WordOfTheDay.class, Screens.next(tap(word)));
         assertEquals(title, text(wordOfTheDay, R.id.tvEnglish));
-        Notification lesson = notifications.getNotification(Constants.fallbackAlarmId);
+        Notification lesson = notifications.getNotification(Constants.eveningAlarmId);
         assertEquals("Learn Todays Lesson", lesson.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         opened(QuizOfTheDay.class, Screens.next(tap(lesson)));
     }
