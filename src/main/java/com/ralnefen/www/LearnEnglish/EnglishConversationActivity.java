@@ -46,7 +46,7 @@ public class EnglishConversationActivity extends BaseActivity implements View.On
     DBHelper dbHelper;
     List<TensesDetailModel> conversations = new ArrayList<TensesDetailModel>();
     Intent intent;
-    String subcat = "", urdu = "";
+    String subcat = "", gender = "";
     TextToSpeech tts;
     Voice maleVoice, femaleVoice;
     Set<Voice> voices = new HashSet<>();
@@ -63,10 +63,10 @@ public class EnglishConversationActivity extends BaseActivity implements View.On
         String text = conversation.getSentence();
         // The gender code is kept in a field so initTts's callback can use it for the first
         // utterance.
-        urdu = conversation.getGender();
+        gender = conversation.getGender();
 
         if (tts != null) {
-            speakText(Constants.prepareSpeechText(text), urdu);
+            speakText(Constants.prepareSpeechText(text), gender);
         } else {
             // On the first tap, the engine is created and onInit speaks this text once it is
             // ready.
@@ -187,7 +187,7 @@ public class EnglishConversationActivity extends BaseActivity implements View.On
                         if (i == TextToSpeech.SUCCESS) {
                             // Speech plays at 80% of normal speed.
                             tts.setSpeechRate(0.8f);
-                            speakText(text, urdu);
+                            speakText(text, gender);
                         } else {
                             if (tts != null) {
                                 tts.shutdown();
