@@ -86,8 +86,8 @@ public class EnglishConversationActivity extends BaseActivity implements View.On
                     if (voices.size() == 0) {
                         voices = tts.getVoices();
                     }
-                    for (Iterator voicesIterator = voices.iterator(); voicesIterator.hasNext(); ) {
-                        Voice voice = (Voice) voicesIterator.next();
+                    for (Iterator<Voice> voicesIterator = voices.iterator(); voicesIterator.hasNext(); ) {
+                        Voice voice = voicesIterator.next();
 
                         // Exact name match. If the engine lacks this voice, the loop ends with
                         // maleVoice still null.
@@ -112,8 +112,8 @@ public class EnglishConversationActivity extends BaseActivity implements View.On
                     if (voices.size() == 0) {
                         voices = tts.getVoices();
                     }
-                    for (Iterator voicesIterator = voices.iterator(); voicesIterator.hasNext(); ) {
-                        Voice voice = (Voice) voicesIterator.next();
+                    for (Iterator<Voice> voicesIterator = voices.iterator(); voicesIterator.hasNext(); ) {
+                        Voice voice = voicesIterator.next();
 
                         if (voice.getName().equals("en-gb-x-fis#female_1-local")) {
                             Log.e("Voice available: ", "" + voice.getName());
