@@ -38,8 +38,8 @@ public class EnglishPhraseActivity extends BaseActivity implements View.OnClickL
     List<TensesDetailModel> phrases=new ArrayList<>();
     String subCategory="";
 
-    private boolean adShown=false;
     private boolean adPending=false;
+    private boolean adShown=false;
     @BindView(R.id.rvPhrases)
     RecyclerView rvPhrases;
     @BindView(R.id.toolbar)
@@ -205,8 +205,8 @@ public class EnglishPhraseActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void adClosed() {
-        if (adShown) {
-            adShown=false;
+        if (adPending) {
+            adPending=false;
         }
         // A new interstitial is requested as soon as the current one closes.
         ads.loadInterstitial(false);
@@ -215,10 +215,10 @@ public class EnglishPhraseActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void AdFailed() {
-        if (!adPending)
+        if (!adShown)
             ads.loadInterstitial(false);
-        if (adShown)
-            adShown = false;
+        if (adPending)
+            adPending = false;
     }
 
     @Override

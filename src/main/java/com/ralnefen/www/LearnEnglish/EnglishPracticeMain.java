@@ -16,8 +16,8 @@ import com.ralnefen.www.LearnEnglish.listners.InterstitialAdListener;
  * without showing an interstitial first.
  */
 public class EnglishPracticeMain extends BaseActivity implements View.OnClickListener ,InterstitialAdListener{
-    private boolean grammarClicked=false;
-    private boolean tensesClicked=false;
+    private boolean adPending=false;
+    private boolean adShown=false;
     @BindView(R.id.adView)
     AdView mAdView;
     @BindView(R.id.toolbar)
@@ -93,8 +93,8 @@ public class EnglishPracticeMain extends BaseActivity implements View.OnClickLis
 
     @Override
     public void adClosed() {
-        if (grammarClicked) {
-            grammarClicked=false;
+        if (adPending) {
+            adPending=false;
         }
         // The next interstitial is requested each time one closes.
         ads.loadInterstitial(false);
@@ -103,10 +103,10 @@ public class EnglishPracticeMain extends BaseActivity implements View.OnClickLis
 
     @Override
     public void AdFailed() {
-        if (!tensesClicked)
+        if (!adShown)
             ads.loadInterstitial(false);
-        if (grammarClicked)
-            grammarClicked = false;
+        if (adPending)
+            adPending = false;
     }
 
     @Override

@@ -45,8 +45,8 @@ public class EnglishTensesDetails extends BaseActivity implements View.OnClickLi
     String example="",definitionUrdu="";
     String pronunciation="",meaning="";
     String usage="";
-    private boolean adShown=false;
     private boolean adPending=false;
+    private boolean adShown=false;
     @BindView(R.id.adView)
     AdView mAdView;
     @BindView(R.id.toolbar)
@@ -118,8 +118,8 @@ public class EnglishTensesDetails extends BaseActivity implements View.OnClickLi
 
     @Override
     public void adClosed() {
-        if (adShown) {
-            adShown=false;
+        if (adPending) {
+            adPending=false;
         }
         ads.loadInterstitial(false);
 
@@ -127,10 +127,10 @@ public class EnglishTensesDetails extends BaseActivity implements View.OnClickLi
 
     @Override
     public void AdFailed() {
-        if (!adPending)
+        if (!adShown)
             ads.loadInterstitial(false);
-        if (adShown)
-            adShown = false;
+        if (adPending)
+            adPending = false;
 
     }
 

@@ -26,7 +26,7 @@ public class EnglishTensesMain extends BaseActivity implements View.OnClickListe
     Toolbar mToolbar;
 
     private boolean interstitialPending = false;
-    private boolean paused = false;
+    private boolean interstitialShown = false;
 
     @Override
     protected int getLayoutId() {
@@ -82,8 +82,8 @@ public class EnglishTensesMain extends BaseActivity implements View.OnClickListe
 
     @Override
     public void AdFailed() {
-        // paused is never set to true in this class, so this reload always runs here.
-        if (!paused) {
+        // interstitialShown is never set to true in this class, so this reload always runs here.
+        if (!interstitialShown) {
             ads.loadInterstitial(false);
         }
         if (interstitialPending) {

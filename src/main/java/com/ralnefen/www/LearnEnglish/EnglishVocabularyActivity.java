@@ -48,7 +48,7 @@ public class EnglishVocabularyActivity extends BaseActivity implements View.OnCl
     Intent intent;
 
     private boolean interstitialPending = false;
-    private boolean paused = false;
+    private boolean interstitialShown = false;
 
     @Override
     public void onItemClick(int position, TensesDetailModel detailModel) {
@@ -144,7 +144,7 @@ public class EnglishVocabularyActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void AdFailed() {
-        if (!paused) {
+        if (!interstitialShown) {
             ads.loadInterstitial(false);
         }
         if (interstitialPending) {
