@@ -70,14 +70,14 @@ public class EnglishGrammer extends BaseActivity implements View.OnClickListener
             JSONArray mArr = new JSONArray(Constants.readAssetText(appContext, "grammar_main.json"));
             for (int pos = 0; pos < mArr.length(); pos++) {
                 JSONObject catObject = mArr.getJSONObject(pos);
-                String sNumber = catObject.getString("english");
-                String sResourceName = catObject.getString("id");
-                String sDuration = catObject.getString("transliteration");
-                String sNavigation = catObject.getString("urdu");
+                String english = catObject.getString("english");
+                String id = catObject.getString("id");
+                String transliteration = catObject.getString("transliteration");
+                String urdu = catObject.getString("urdu");
                 // Constructor arguments are in this order: english, id, transliteration, urdu,
                 // then two empty strings.
                 VocabularyCategoryModel category =
-                        new VocabularyCategoryModel(sNumber, sResourceName, sDuration, sNavigation, "", "");
+                        new VocabularyCategoryModel(english, id, transliteration, urdu, "", "");
                 categories.add(category);
             }
 

@@ -64,11 +64,11 @@ public class EnglishLessonsDetail extends BaseActivity implements InterstitialAd
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
 
                 String english = jsonObject.getString("english");
-                String genTense = jsonObject.getString("id");
+                String id = jsonObject.getString("id");
                 String transliteration = jsonObject.getString("transliteration");
                 String urdu = jsonObject.getString("urdu");
 
-                VocabularyCategoryModel model = new VocabularyCategoryModel(english, genTense, transliteration, urdu, "", "");
+                VocabularyCategoryModel model = new VocabularyCategoryModel(english, id, transliteration, urdu, "", "");
                 categories.add(model);
             }
         } catch (JSONException e) {

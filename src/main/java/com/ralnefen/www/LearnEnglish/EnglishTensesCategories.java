@@ -164,10 +164,10 @@ public class EnglishTensesCategories extends BaseActivity implements Interstitia
                 JSONObject jsonObject =data.getJSONObject(i);
                 String name=jsonObject.getString("english");
                 String id=jsonObject.getString("id");
-                String wordPronounc=jsonObject.getString("transliteration");
-                String wordUrdu=jsonObject.getString("urdu");
+                String transliteration=jsonObject.getString("transliteration");
+                String urdu=jsonObject.getString("urdu");
                 // The last two model fields are always empty for tenses.
-                categories.add(new VocabularyCategoryModel(name,id,wordPronounc,wordUrdu,"",""));
+                categories.add(new VocabularyCategoryModel(name,id,transliteration,urdu,"",""));
             }
             // This runs from initData, so rvTenses must already be bound by then.
             adapter=new TensesCategoryAdapter(appContext,categories,EnglishTensesCategories.this);
