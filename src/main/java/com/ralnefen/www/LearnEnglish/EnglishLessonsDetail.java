@@ -56,7 +56,7 @@ public class EnglishLessonsDetail extends BaseActivity implements InterstitialAd
      * JSONException, which ends the loop, and only elements parsed before it stay in categories.
      * The last two model fields are always empty.
      */
-    private void loadVocabulary(String file) {
+    private void loadCategories(String file) {
         try {
             JSONArray jsonArray = new JSONArray(Constants.readAssetText(appContext, file));
 
@@ -137,7 +137,7 @@ public class EnglishLessonsDetail extends BaseActivity implements InterstitialAd
         // The title drives both the toolbar and the category type chosen in onCategorySelected.
         title = intent.getStringExtra("title");
         // The adapter built in initViews is created from categories.
-        loadVocabulary(file);
+        loadCategories(file);
     }
 
     @Override
