@@ -165,7 +165,7 @@ public class EnglishPhraseActivity extends BaseActivity implements View.OnClickL
                     public void onInit(int status) {
                         if (status == TextToSpeech.SUCCESS ) {
                             // 0.7 slows speech to 70% of the normal rate of 1.0.
-                            tts.setSpeechRate((float) 0.7);
+                            tts.setSpeechRate(0.7f);
                             // tts is non-null by now, so speak() speaks directly instead of
                             // creating another engine.
                             speak(message);

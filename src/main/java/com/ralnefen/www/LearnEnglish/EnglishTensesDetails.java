@@ -226,7 +226,7 @@ public class EnglishTensesDetails extends BaseActivity implements View.OnClickLi
                     public void onInit(int status) {
                         if (status == TextToSpeech.SUCCESS ) {
                             // The rate is 0.7 times normal speed.
-                            tts.setSpeechRate((float) 0.7);
+                            tts.setSpeechRate(0.7f);
                             speak(message);
                         } else {
                             // tts is reset on failure so the next speak() tries to create the
