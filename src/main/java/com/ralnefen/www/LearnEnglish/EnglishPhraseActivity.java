@@ -230,8 +230,7 @@ public class EnglishPhraseActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onItemClick(int position, TensesDetailModel model) {
-        String speakText= model.getEnglish();
-        speak(speakText);
+        speak(model.getEnglish());
     }
 
     @Override

@@ -70,18 +70,15 @@ public class EnglishPracticeMain extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        Class<?> mclass;
         // Only the two layouts registered in initViews reach this switch. Any other id does
         // nothing.
         switch (v.getId())
         {
             case R.id.llEngGrammar:
-                mclass=EnglishGrammer.class;
-                openActivity(mclass);
+                openActivity(EnglishGrammer.class);
                 break;
             case R.id.llEngTenses:
-                mclass=EnglishTensesMain.class;
-                openActivity(mclass);
+                openActivity(EnglishTensesMain.class);
                 break;
         }
     }

@@ -163,8 +163,7 @@ public class EnglishTensesDetails extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onItemClick(int position, TensesDetailModel model) {
-        String speakText= model.getEnglish();
-        speak(speakText);
+        speak(model.getEnglish());
     }
 
     /**

@@ -52,8 +52,7 @@ public class EnglishVocabularyActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onItemClick(int position, TensesDetailModel detailModel) {
-        String textToSpeak = detailModel.getSentence();
-        speak(textToSpeak);
+        speak(detailModel.getSentence());
     }
 
     /**
