@@ -32,7 +32,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
     /**
      * Overwritten at the start of every bind, so it only describes the row currently being bound.
      */
-    String selectedSide = "";
+    String side = "";
     String pendingText = "";
 
     public ConversationAdapter(Context context, List<TensesDetailModel> items, ConversationListener listener) {
@@ -53,10 +53,10 @@ public class ConversationAdapter extends RecyclerView.Adapter {
 
     public void bindRow(@NonNull MyViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         final TensesDetailModel model = items.get(position);
-        selectedSide = model.getSide();
+        side = model.getSide();
         // Any side other than "left" is drawn as a right bubble. Each branch sets its bubble's
         // base background, so a recycled view does not keep an old highlight.
-        if (selectedSide.equals("left")) {
+        if (side.equals("left")) {
             holder.leftLayout.setVisibility(View.VISIBLE);
             holder.rightLayout.setVisibility(View.GONE);
             holder.leftEnglish.setText(model.getEnglish());
@@ -97,11 +97,11 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         });
 
         // highlight the bubble of the last clicked row
-        if (selectedPosition == position && selectedSide.equals("left")) {
+        if (selectedPosition == position && side.equals("left")) {
             // Runs after the base background above, so the highlight replaces it; a side that is
             // neither "left" nor "right" is never highlighted.
             holder.leftLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_highlighter));
-        } else if (selectedPosition == position && selectedSide.equals("right")) {
+        } else if (selectedPosition == position && side.equals("right")) {
             holder.rightLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_highlighter_right));
         }
 
