@@ -24,7 +24,7 @@ import java.util.List;
 public class ConversationAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<TensesDetailModel> items;
-    private com.ralnefen.listener.ConversationListener listener;
+    private ConversationListener listener;
     /**
      * Adapter position of the row clicked last; -1 means no row is highlighted yet.
      */

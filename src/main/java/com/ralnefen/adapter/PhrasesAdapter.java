@@ -24,7 +24,7 @@ import java.util.List;
 public class PhrasesAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<TensesDetailModel> items;
-    private com.ralnefen.listener.ConversationListener listener;
+    private ConversationListener listener;
     /**
      * -1 means no row is selected.
      */
