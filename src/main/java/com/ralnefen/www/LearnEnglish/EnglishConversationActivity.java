@@ -79,7 +79,7 @@ public class EnglishConversationActivity extends BaseActivity implements View.On
      * cached. Below that only the locale changes.
      */
     private void setVoice(String gender) {
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (gender.equals("M")) {
                 if (gender.equals("M") && maleVoice == null) {
                     // The engine's voice set is fetched once and then reused for both lookups.

@@ -102,7 +102,7 @@ public class EnglishGrammerDetail extends BaseActivity implements View.OnClickLi
         tvDefinitionUrdu.setText(definitionUrdu);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void speakModern(String utterance) {
         if (textToSpeech != null) {
             // Every utterance from this screen gets the same id. QUEUE_FLUSH drops anything still

@@ -116,7 +116,7 @@ public class EnglishPhraseActivity extends BaseActivity implements View.OnClickL
      * engine is ready. Only the speak call differs by API level.
      */
     private void speak(String message) {
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             if (tts == null) {
                 initTts(message);
             } else{

@@ -171,7 +171,7 @@ public class EnglishTensesDetails extends BaseActivity implements View.OnClickLi
      * calls speak straight away.
      */
     private void speak(String message) {
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             if (tts == null) {
                 initTts(message);
             } else{
