@@ -46,7 +46,7 @@ public class EnglishConversationActivity extends BaseActivity implements View.On
     DBHelper dbHelper;
     List<TensesDetailModel> conversations = new ArrayList<TensesDetailModel>();
     Intent intent;
-    String subcat = "", urdu = "";
+    String subcat = "", gender = "";
     TextToSpeech tts;
     Voice maleVoice, femaleVoice;
     Set<Voice> voices = new HashSet<>();
@@ -63,10 +63,10 @@ public class EnglishConversationActivity extends BaseActivity implements View.On
         String text = conversation.getSentence();
         // The gender code is kept in a field so initTts's callback can use it for the first
         // utterance.
-        urdu = conversation.getGender();
+        gender = conversation.getGender();
 
         if (tts != null) {
-            speakText(Constants.prepareSpeechText(text), urdu);
+            speakText(Constants.prepareSpeechText(text), gender);
         } else {
             // On the first tap, the engine is created and onInit speaks this text once it is
             // ready.
@@ -79,15 +79,15 @@ public class EnglishConversationActivity extends BaseActivity implements View.On
      * cached. Below that only the locale changes.
      */
     private void setVoice(String gender) {
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (gender.equals("M")) {
                 if (gender.equals("M") && maleVoice == null) {
                     // The engine's voice set is fetched once and then reused for both lookups.
                     if (voices.size() == 0) {
                         voices = tts.getVoices();
                     }
-                    for (Iterator voicesIterator = voices.iterator(); voicesIterator.hasNext(); ) {
-                        Voice voice = (Voice) voicesIterator.next();
+                    for (Iterator<Voice> voicesIterator = voices.iterator(); voicesIterator.hasNext(); ) {
+                        Voice voice = voicesIterator.next();
 
                         // Exact name match. If the engine lacks this voice, the loop ends with
                         // maleVoice still null.
@@ -112,8 +112,8 @@ public class EnglishConversationActivity extends BaseActivity implements View.On
                     if (voices.size() == 0) {
                         voices = tts.getVoices();
                     }
-                    for (Iterator voicesIterator = voices.iterator(); voicesIterator.hasNext(); ) {
-                        Voice voice = (Voice) voicesIterator.next();
+                    for (Iterator<Voice> voicesIterator = voices.iterator(); voicesIterator.hasNext(); ) {
+                        Voice voice = voicesIterator.next();
 
                         if (voice.getName().equals("en-gb-x-fis#female_1-local")) {
                             Log.e("Voice available: ", "" + voice.getName());
@@ -187,7 +187,7 @@ public class EnglishConversationActivity extends BaseActivity implements View.On
                         if (i == TextToSpeech.SUCCESS) {
                             // Speech plays at 80% of normal speed.
                             tts.setSpeechRate(0.8f);
-                            speakText(text, urdu);
+                            speakText(text, gender);
                         } else {
                             if (tts != null) {
                                 tts.shutdown();

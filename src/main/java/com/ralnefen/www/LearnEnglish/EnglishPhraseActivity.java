@@ -38,8 +38,8 @@ public class EnglishPhraseActivity extends BaseActivity implements View.OnClickL
     List<TensesDetailModel> phrases=new ArrayList<>();
     String subCategory="";
 
-    private boolean adShown=false;
     private boolean adPending=false;
+    private boolean adShown=false;
     @BindView(R.id.rvPhrases)
     RecyclerView rvPhrases;
     @BindView(R.id.toolbar)
@@ -116,7 +116,7 @@ public class EnglishPhraseActivity extends BaseActivity implements View.OnClickL
      * engine is ready. Only the speak call differs by API level.
      */
     private void speak(String message) {
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             if (tts == null) {
                 initTts(message);
             } else{
@@ -165,7 +165,7 @@ public class EnglishPhraseActivity extends BaseActivity implements View.OnClickL
                     public void onInit(int status) {
                         if (status == TextToSpeech.SUCCESS ) {
                             // 0.7 slows speech to 70% of the normal rate of 1.0.
-                            tts.setSpeechRate((float) 0.7);
+                            tts.setSpeechRate(0.7f);
                             // tts is non-null by now, so speak() speaks directly instead of
                             // creating another engine.
                             speak(message);
@@ -205,8 +205,8 @@ public class EnglishPhraseActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void adClosed() {
-        if (adShown) {
-            adShown=false;
+        if (adPending) {
+            adPending=false;
         }
         // A new interstitial is requested as soon as the current one closes.
         ads.loadInterstitial(false);
@@ -215,10 +215,10 @@ public class EnglishPhraseActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void AdFailed() {
-        if (!adPending)
+        if (!adShown)
             ads.loadInterstitial(false);
-        if (adShown)
-            adShown = false;
+        if (adPending)
+            adPending = false;
     }
 
     @Override
@@ -230,8 +230,7 @@ public class EnglishPhraseActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onItemClick(int position, TensesDetailModel model) {
-        String speakText= model.getEnglish();
-        speak(speakText);
+        speak(model.getEnglish());
     }
 
     @Override

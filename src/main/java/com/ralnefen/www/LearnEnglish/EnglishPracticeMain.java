@@ -16,8 +16,8 @@ import com.ralnefen.www.LearnEnglish.listners.InterstitialAdListener;
  * without showing an interstitial first.
  */
 public class EnglishPracticeMain extends BaseActivity implements View.OnClickListener ,InterstitialAdListener{
-    private boolean grammarClicked=false;
-    private boolean tensesClicked=false;
+    private boolean adPending=false;
+    private boolean adShown=false;
     @BindView(R.id.adView)
     AdView mAdView;
     @BindView(R.id.toolbar)
@@ -70,18 +70,15 @@ public class EnglishPracticeMain extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        Class<?> mclass;
         // Only the two layouts registered in initViews reach this switch. Any other id does
         // nothing.
         switch (v.getId())
         {
             case R.id.llEngGrammar:
-                mclass=EnglishGrammer.class;
-                openActivity(mclass);
+                openActivity(EnglishGrammer.class);
                 break;
             case R.id.llEngTenses:
-                mclass=EnglishTensesMain.class;
-                openActivity(mclass);
+                openActivity(EnglishTensesMain.class);
                 break;
         }
     }
@@ -93,8 +90,8 @@ public class EnglishPracticeMain extends BaseActivity implements View.OnClickLis
 
     @Override
     public void adClosed() {
-        if (grammarClicked) {
-            grammarClicked=false;
+        if (adPending) {
+            adPending=false;
         }
         // The next interstitial is requested each time one closes.
         ads.loadInterstitial(false);
@@ -103,10 +100,10 @@ public class EnglishPracticeMain extends BaseActivity implements View.OnClickLis
 
     @Override
     public void AdFailed() {
-        if (!tensesClicked)
+        if (!adShown)
             ads.loadInterstitial(false);
-        if (grammarClicked)
-            grammarClicked = false;
+        if (adPending)
+            adPending = false;
     }
 
     @Override

@@ -45,8 +45,8 @@ public class EnglishTensesDetails extends BaseActivity implements View.OnClickLi
     String example="",definitionUrdu="";
     String pronunciation="",meaning="";
     String usage="";
-    private boolean adShown=false;
     private boolean adPending=false;
+    private boolean adShown=false;
     @BindView(R.id.adView)
     AdView mAdView;
     @BindView(R.id.toolbar)
@@ -118,8 +118,8 @@ public class EnglishTensesDetails extends BaseActivity implements View.OnClickLi
 
     @Override
     public void adClosed() {
-        if (adShown) {
-            adShown=false;
+        if (adPending) {
+            adPending=false;
         }
         ads.loadInterstitial(false);
 
@@ -127,10 +127,10 @@ public class EnglishTensesDetails extends BaseActivity implements View.OnClickLi
 
     @Override
     public void AdFailed() {
-        if (!adPending)
+        if (!adShown)
             ads.loadInterstitial(false);
-        if (adShown)
-            adShown = false;
+        if (adPending)
+            adPending = false;
 
     }
 
@@ -163,8 +163,7 @@ public class EnglishTensesDetails extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onItemClick(int position, TensesDetailModel model) {
-        String speakText= model.getEnglish();
-        speak(speakText);
+        speak(model.getEnglish());
     }
 
     /**
@@ -172,7 +171,7 @@ public class EnglishTensesDetails extends BaseActivity implements View.OnClickLi
      * calls speak straight away.
      */
     private void speak(String message) {
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             if (tts == null) {
                 initTts(message);
             } else{
@@ -226,7 +225,7 @@ public class EnglishTensesDetails extends BaseActivity implements View.OnClickLi
                     public void onInit(int status) {
                         if (status == TextToSpeech.SUCCESS ) {
                             // The rate is 0.7 times normal speed.
-                            tts.setSpeechRate((float) 0.7);
+                            tts.setSpeechRate(0.7f);
                             speak(message);
                         } else {
                             // tts is reset on failure so the next speak() tries to create the

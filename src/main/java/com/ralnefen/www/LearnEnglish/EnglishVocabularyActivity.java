@@ -48,12 +48,11 @@ public class EnglishVocabularyActivity extends BaseActivity implements View.OnCl
     Intent intent;
 
     private boolean interstitialPending = false;
-    private boolean paused = false;
+    private boolean interstitialShown = false;
 
     @Override
     public void onItemClick(int position, TensesDetailModel detailModel) {
-        String textToSpeak = detailModel.getSentence();
-        speak(textToSpeak);
+        speak(detailModel.getSentence());
     }
 
     /**
@@ -144,7 +143,7 @@ public class EnglishVocabularyActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void AdFailed() {
-        if (!paused) {
+        if (!interstitialShown) {
             ads.loadInterstitial(false);
         }
         if (interstitialPending) {
