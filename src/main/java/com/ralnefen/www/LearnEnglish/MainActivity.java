@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import androidx.annotation.NonNull;
+import androidx.core.view.GravityCompat;
 import com.google.android.material.navigation.NavigationView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.appcompat.app.ActionBarDrawerToggle;
@@ -362,8 +363,7 @@ public class MainActivity extends BaseActivity implements
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.privacyPolicyLink)));
         }
 
-        // 8388611 is the start-side gravity
-        mDrawer.closeDrawer(8388611);
+        mDrawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
