@@ -3,6 +3,7 @@ package com.ralnefen.www.LearnEnglish;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
@@ -111,7 +112,7 @@ public class MeaningActivity extends BaseActivity implements View.OnClickListene
         } else {
             tts.setLanguage(locale);
             // The speak overload that takes an utterance id exists from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 speakWithUtteranceId(translation);
             } else {
                 speakText(translation);
@@ -119,7 +120,7 @@ public class MeaningActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void speakWithUtteranceId(String translation) {
         if (tts != null) {
             // The utterance id is this activity's hash code as text, e.g. 123456 becomes "123456".
@@ -151,11 +152,10 @@ public class MeaningActivity extends BaseActivity implements View.OnClickListene
         Bundle mItem = new Bundle();
         mItem.putString(FirebaseAnalytics.Param.ITEM_NAME, "Meaning Activity");
         ((Global)getApplication()).analytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, mItem);
-        // -1 as an ARGB int is 0xFFFFFFFF, which is opaque white.
-        ImageViewCompat.setImageTintList(this.copyEngWordBtn, ColorStateList.valueOf(-1));
-        ImageViewCompat.setImageTintList(this.copyUrduWordBtn, ColorStateList.valueOf(-1));
-        ImageViewCompat.setImageTintList(this.speakBtn, ColorStateList.valueOf(-1));
-        ImageViewCompat.setImageTintList(this.urduSpeak_Btn, ColorStateList.valueOf(-1));
+        ImageViewCompat.setImageTintList(this.copyEngWordBtn, ColorStateList.valueOf(Color.WHITE));
+        ImageViewCompat.setImageTintList(this.copyUrduWordBtn, ColorStateList.valueOf(Color.WHITE));
+        ImageViewCompat.setImageTintList(this.speakBtn, ColorStateList.valueOf(Color.WHITE));
+        ImageViewCompat.setImageTintList(this.urduSpeak_Btn, ColorStateList.valueOf(Color.WHITE));
     }
 
     @Override
@@ -183,11 +183,11 @@ public class MeaningActivity extends BaseActivity implements View.OnClickListene
             urduWord_txtv.setText(translation);
             engWord_txtv.setText(sentence);
         }
-        // -1 is TextToSpeech.ERROR. Both speak buttons call initTts, which replaces this engine.
+        // Both speak buttons call initTts, which replaces this engine.
         tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                if (status != -1)
+                if (status != TextToSpeech.ERROR)
                     tts.setLanguage(Constants.primaryLocale);
 
             }
