@@ -180,7 +180,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // In the foreground nothing is posted, and the stored daily word is left unchanged.
         if (!(LifecycleHandler.isApplicationInForeground())) {
 
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 createChannel(context);
             }
             // A missing "type" extra reads as 0 and falls through to the lesson reminder.

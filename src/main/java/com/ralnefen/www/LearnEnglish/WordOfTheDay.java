@@ -129,7 +129,7 @@ public class WordOfTheDay extends BaseActivity implements View.OnClickListener, 
         } else {
             // API 21 added the speak overload that takes an utterance id string. Older versions
             // pass the id in a params map.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 speakModern(text);
             } else {
                 speakLegacy(text);
