@@ -519,12 +519,12 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
         public void onKey(int primaryCode, int[] keyCodes) {
             Editable editable = textField.getText();
             int start = textField.getSelectionStart();
-            // Code -4 is Done and only logs. Code -5 deletes the character before the cursor. Any
-            // other code is inserted as a single char; for example, 97 inserts "a".
-            if (primaryCode == -4) // Done
+            // Done only logs. Delete removes the character before the cursor. Any other code is
+            // inserted as a single char; for example, 97 inserts "a".
+            if (primaryCode == Keyboard.KEYCODE_DONE)
             {
                 Log.d("onKey", "Search Clicked");
-            } else if (primaryCode == -5) // Delete
+            } else if (primaryCode == Keyboard.KEYCODE_DELETE)
             {
                 Log.d("onKey", "Deleting input");
                 // At position 0 there is nothing before the cursor, so the delete is skipped.
