@@ -38,7 +38,7 @@ public class NumbersFragment extends Fragment {
         WordAdapter itemListAdapter = new WordAdapter(getActivity(), Global.words);
 
         // Find listView by ID
-        ListView listView = (ListView) rootView.findViewById(R.id.list);
+        ListView listView = rootView.findViewById(R.id.list);
 
         //Set Adapter on listView for populating list items
         listView.setAdapter(itemListAdapter);
