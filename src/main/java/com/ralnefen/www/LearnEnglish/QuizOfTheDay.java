@@ -200,7 +200,7 @@ public class QuizOfTheDay extends BaseActivity implements View.OnClickListener, 
             @Override
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
-                    tts.setSpeechRate((float) 0.7);
+                    tts.setSpeechRate(0.7f);
                     speak(text);
                 } else {
                     tts = null;
