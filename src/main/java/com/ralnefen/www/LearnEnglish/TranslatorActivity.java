@@ -71,7 +71,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     private String sourceText = null;
-    private boolean pendingMeetingLaunch = false;
+    private boolean pendingMeaningLaunch = false;
     private boolean adBlocked = false;
     private Keyboard keyboard;
 
@@ -81,15 +81,15 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
     }
 
     // Every few translations an interstitial is shown first; the result screen opens once it closes.
-    private void openMeaningScreen(int INTER_COUNT) {
+    private void openMeaningScreen(int interCount) {
         if (SharedPref.getInstance(context).getIntPref("inter_count", 0) > 2) {
             // In this branch the result screen is not opened here. The flag tells adClosed or
             // AdFailed to open it, so the translation is still shown whichever way the ad ends.
-            pendingMeetingLaunch = true;
+            pendingMeaningLaunch = true;
             ads.showInterstitial(false);
             SharedPref.getInstance(context).savePref("inter_count", 0);
         } else {
-            SharedPref.getInstance(context).savePref("inter_count", INTER_COUNT + 1);
+            SharedPref.getInstance(context).savePref("inter_count", interCount + 1);
             try {
                 Log.i("Translation", translation);
                 Bundle args = new Bundle();
@@ -276,8 +276,8 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
     public void adClosed() {
         // The flag is cleared before the screen opens, so a later close does not open it a second
         // time. A new ad is then loaded for the next cycle.
-        if (pendingMeetingLaunch) {
-            pendingMeetingLaunch = false;
+        if (pendingMeaningLaunch) {
+            pendingMeaningLaunch = false;
             try {
                 Log.i("Translation", translation);
                 Bundle args = new Bundle();
@@ -302,7 +302,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
         if (!adBlocked) {
             ads.loadInterstitial(false);
         }
-        if (pendingMeetingLaunch) {
+        if (pendingMeaningLaunch) {
             try {
                 Log.i("Translation", translation);
                 Bundle args = new Bundle();
@@ -316,7 +316,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
-            pendingMeetingLaunch = false;
+            pendingMeaningLaunch = false;
         }
     }
 
