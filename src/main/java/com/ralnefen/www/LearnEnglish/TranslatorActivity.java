@@ -262,9 +262,9 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
         ads.initInterstitialAd(getString(R.string.admob_interstitial_id));
         ads.setAdListener(this);
         ads.loadInterstitial(false);
-        Bundle params1 = new Bundle();
-        params1.putString("item_name", "Translator Screen");
-        ((Global) getApplication()).analytics.logEvent("view_item", params1);
+        Bundle bundle = new Bundle();
+        bundle.putString("item_name", "Translator Screen");
+        ((Global) getApplication()).analytics.logEvent("view_item", bundle);
     }
 
     @Override
@@ -351,8 +351,8 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void run() {
                         english_txtv.requestFocusFromTouch();
-                        InputMethodManager lManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                        lManager.showSoftInput(english_txtv, 0);
+                        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                        imm.showSoftInput(english_txtv, 0);
                     }
                 });
                 english_txtv.setVisibility(View.VISIBLE);
@@ -539,7 +539,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        public void onPress(int arg0) {
+        public void onPress(int primaryCode) {
         }
 
         @Override
