@@ -128,21 +128,18 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
      */
     private void startTranslation() {
         Translator translator = new Translator(context, this);
-        String txtToTranslate;
         if (Constants.flagOne) {
             fromLanguageName = "Urdu";
             toLanguageName = "English";
             Constants.primaryLocale = new Locale("ur", "PK");
             Constants.secondaryLocale = new Locale("en", "US");
-            txtToTranslate = sourceText;
-            translator.setQuery(txtToTranslate, "ur", "en");
+            translator.setQuery(sourceText, "ur", "en");
         } else {
             fromLanguageName = "English";
             toLanguageName = "Urdu";
             Constants.secondaryLocale = new Locale("ur", "PK");
             Constants.primaryLocale = new Locale("en", "US");
-            txtToTranslate = sourceText;
-            translator.setQuery(txtToTranslate, "en", "ur");
+            translator.setQuery(sourceText, "en", "ur");
         }
         // The result comes back through onTranslated, because this activity is passed in as the
         // listener.
