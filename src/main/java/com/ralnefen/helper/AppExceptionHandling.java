@@ -104,7 +104,7 @@ public class AppExceptionHandling {
         builder.setTitle(Constants.notifDialogTitle);
         // Index 0 is ON and index 1 is OFF; the "which" passed to onOptionSelected uses the same
         // order.
-        String[] animals = {"ON", "OFF"};
+        String[] options = {"ON", "OFF"};
         int index = 0;
 
         // The dialog is not cancelable, so it closes only through a button.
@@ -112,7 +112,7 @@ public class AppExceptionHandling {
         index = !onOff ? 1 : 0;
         // Picking an item does not close the dialog. Without an OptionDialogClickListener a tap
         // only moves the selection.
-        builder.setSingleChoiceItems(animals, index, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(options, index, new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which) {
                 if (optionListener != null) {
