@@ -86,11 +86,11 @@ public class WordOfTheDay extends BaseActivity implements View.OnClickListener, 
         params.putString("item_name", "Word Of The Day Screen");
         ((Global) getApplication()).analytics.logEvent("view_item", params);
         // A new random word is picked once per day, otherwise the stored one is shown again
-        String getDay = getDayOfMonth();
+        String currentDay = getCurrentDay();
         int wordId;
         // The whole date is compared. On a first run the stored value is empty, so a word is
         // always picked.
-        if (!getDay.equals(SharedPref.getInstance(appContext).getStringPref("oldtime", "")))
+        if (!currentDay.equals(SharedPref.getInstance(appContext).getStringPref("oldtime", "")))
             wordId = pickRandomIndex();
         else
             wordId = SharedPref.getInstance(appContext).getIntPref("number", 0);
@@ -145,7 +145,7 @@ public class WordOfTheDay extends BaseActivity implements View.OnClickListener, 
         int index = r.nextInt(listSize) + minIndex;
         // Id and day are saved together so later visits on the same day show this word.
         SharedPref.getInstance(appContext).savePref("number", index);
-        SharedPref.getInstance(appContext).savePref("oldtime", getDayOfMonth());
+        SharedPref.getInstance(appContext).savePref("oldtime", getCurrentDay());
         return index;
     }
 
@@ -160,8 +160,8 @@ public class WordOfTheDay extends BaseActivity implements View.OnClickListener, 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void speakModern(String text) {
         if (tts != null) {
-            String str = this.hashCode() + "";
-            tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, str);
+            String utteranceId = this.hashCode() + "";
+            tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
         }
     }
 
@@ -199,7 +199,7 @@ public class WordOfTheDay extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    private String getDayOfMonth() {
+    private String getCurrentDay() {
         String day;
         Date today;
         SimpleDateFormat formatter;
