@@ -64,11 +64,11 @@ public class MeaningActivity extends BaseActivity implements View.OnClickListene
     /**
      * Pre-21 speak path. The params map carries a fixed utterance id.
      */
-    private void speakText(String mString) {
+    private void speakText(String text) {
         if (tts != null) {
-            HashMap<String, String> stringStringHashMap = new HashMap<>();
-            stringStringHashMap.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
-            tts.speak(mString,TextToSpeech.QUEUE_FLUSH,stringStringHashMap);
+            HashMap<String, String> params = new HashMap<>();
+            params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
+            tts.speak(text,TextToSpeech.QUEUE_FLUSH,params);
         }
     }
 
@@ -149,9 +149,9 @@ public class MeaningActivity extends BaseActivity implements View.OnClickListene
                 }
             });
         }
-        Bundle mItem = new Bundle();
-        mItem.putString(FirebaseAnalytics.Param.ITEM_NAME, "Meaning Activity");
-        ((Global)getApplication()).analytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, mItem);
+        Bundle bundle = new Bundle();
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Meaning Activity");
+        ((Global)getApplication()).analytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle);
         ImageViewCompat.setImageTintList(this.copyEngWordBtn, ColorStateList.valueOf(Color.WHITE));
         ImageViewCompat.setImageTintList(this.copyUrduWordBtn, ColorStateList.valueOf(Color.WHITE));
         ImageViewCompat.setImageTintList(this.speakBtn, ColorStateList.valueOf(Color.WHITE));
