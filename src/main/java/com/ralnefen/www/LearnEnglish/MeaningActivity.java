@@ -1,7 +1,6 @@
 package com.ralnefen.www.LearnEnglish;
 
 import android.annotation.TargetApi;
-import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.media.MediaPlayer;
@@ -160,8 +159,7 @@ public class MeaningActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        Intent i = getIntent();
-        Bundle b = i.getExtras();
+        Bundle b = getIntent().getExtras();
         // The intent must carry extras, since b is used without a null check. Keys are read
         // exactly as spelled, including "sentense". Defaults apply when a key is absent.
         sentence = b.getString("sentense","Sentense");
