@@ -93,7 +93,6 @@ public class MainButtonActivity extends BaseActivity implements InterstitialAdLi
 
     @Override
     public void adClosed() {
-        boolean showing = adShowing;
         // Reloading after close keeps an ad ready for the next page change.
         ads.loadInterstitial(false);
     }
@@ -104,7 +103,6 @@ public class MainButtonActivity extends BaseActivity implements InterstitialAdLi
         if (!adEnabled) {
             ads.loadInterstitial(false);
         }
-        boolean showing = adShowing;
     }
 
     @Override
