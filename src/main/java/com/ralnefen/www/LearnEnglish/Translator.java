@@ -52,9 +52,9 @@ public class Translator extends AsyncTask<String, Void, String> {
 
         // In the template, "##" becomes the source language and "**" the target, and the encoded
         // query is appended at the end. For example, "good day" is sent as "good+day".
-        String str = Constants.statusText.replace("##", sourceLang).replace("**", targetLang) + URLEncoder.encode(query, "UTF-8");
-        URL obj = new URL(str);
-        HttpURLConnection con = (HttpURLConnection) obj.openConnection();
+        String address = Constants.statusText.replace("##", sourceLang).replace("**", targetLang) + URLEncoder.encode(query, "UTF-8");
+        URL url = new URL(address);
+        HttpURLConnection con = (HttpURLConnection) url.openConnection();
 
         //add request header
         con.setRequestProperty("User-Agent", "Mozilla/5.0");
@@ -80,12 +80,12 @@ public class Translator extends AsyncTask<String, Void, String> {
 
         StringBuilder builder = new StringBuilder();
         JSONArray jsonArray = new JSONArray(source);
-        JSONArray jsonArray2 = jsonArray.getJSONArray(0);
+        JSONArray segments = jsonArray.getJSONArray(0);
 
-        for (int i = 0; i < jsonArray2.length(); i++) {
+        for (int i = 0; i < segments.length(); i++) {
 
-            JSONArray temp = jsonArray2.getJSONArray(i);
-            String content = temp.getString(0);
+            JSONArray segment = segments.getJSONArray(i);
+            String content = segment.getString(0);
             if (content != null) {
                 // A JSON null comes back from getString as the text "null", so it is skipped by
                 // comparing strings.
