@@ -83,26 +83,26 @@ public class AlarmReceiver extends BroadcastReceiver {
      * This writes the shared Constants.notifTitle, and the notification reads it next. The message
      * is whatever Constants.notifMessage already holds.
      */
-    private void updateQuote(String category) {
-        TensesDetailModel categoryDetailModel = dbHelper.getWordById(category);
-        Constants.notifTitle = categoryDetailModel.getEnglishText();
+    private void updateQuote(String wordId) {
+        TensesDetailModel word = dbHelper.getWordById(wordId);
+        Constants.notifTitle = word.getEnglishText();
 
     }
 
     private void showNotification() {
-        String value;
+        String wordId;
         String currentDay = getCurrentDay();
         // The "" default never equals a date value, so the first alarm always picks a new number.
         String oldDay = SharedPref.getInstance(context).getStringPref("oldtime", "");
         // a new random word is picked once a day, otherwise the stored one is reused
         if (!currentDay.equals(oldDay)) {
-            value = String.valueOf(pickRandomNumber());
+            wordId = String.valueOf(pickRandomNumber());
         } else {
             // The 0 fallback only applies if "oldtime" exists without "number"; pickRandomNumber
             // always writes both.
-            value = String.valueOf(SharedPref.getInstance(context).getIntPref("number", 0));
+            wordId = String.valueOf(SharedPref.getInstance(context).getIntPref("number", 0));
         }
-        updateQuote(value);
+        updateQuote(wordId);
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         Intent intent = new Intent(context, AlarmNotification.class);
