@@ -91,8 +91,7 @@ public class QuizOfTheDay extends BaseActivity implements View.OnClickListener, 
      */
     private int randomInRange(int max, int min){
         Random rand = new Random();
-        int randomNum = rand.nextInt((max - min) + 1) + min;
-        return randomNum;
+        return rand.nextInt((max - min) + 1) + min;
     }
 
     /**
@@ -245,8 +244,7 @@ public class QuizOfTheDay extends BaseActivity implements View.OnClickListener, 
     private String todayDay(){
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
         Calendar calandar = Calendar.getInstance();
-        String strDate = dateFormat.format(calandar.getTime());
-        return strDate;
+        return dateFormat.format(calandar.getTime());
     }
 
     @Override
