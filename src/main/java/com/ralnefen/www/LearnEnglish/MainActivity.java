@@ -310,8 +310,7 @@ public class MainActivity extends BaseActivity implements
     }
 
     public void openMoreApps() {
-        Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.moreAppsLink));
-        startActivity(in);
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.moreAppsLink)));
     }
 
     private void openRateApp() {
