@@ -105,26 +105,26 @@ public class MeaningActivity extends BaseActivity implements View.OnClickListene
         });
     }
 
-    private void speakInLocale(String translation, Locale locale, String language) {
+    private void speakInLocale(String text, Locale locale, String language) {
         if (tts == null) {
-            initTts(translation, locale);
+            initTts(text, locale);
         } else {
             tts.setLanguage(locale);
             // The speak overload that takes an utterance id exists from API 21.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                speakWithUtteranceId(translation);
+                speakWithUtteranceId(text);
             } else {
-                speakText(translation);
+                speakText(text);
             }
         }
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    private void speakWithUtteranceId(String translation) {
+    private void speakWithUtteranceId(String text) {
         if (tts != null) {
             // The utterance id is this activity's hash code as text, e.g. 123456 becomes "123456".
             String utteranceId = this.hashCode() + "";
-            tts.speak(translation, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
+            tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
         }
     }
 
