@@ -1,8 +1,8 @@
 package com.ralnefen.www.LearnEnglish;
 
 import android.annotation.TargetApi;
-import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
@@ -63,11 +63,11 @@ public class MeaningActivity extends BaseActivity implements View.OnClickListene
     /**
      * Pre-21 speak path. The params map carries a fixed utterance id.
      */
-    private void speakText(String mString) {
+    private void speakText(String text) {
         if (tts != null) {
-            HashMap<String, String> stringStringHashMap = new HashMap<>();
-            stringStringHashMap.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
-            tts.speak(mString,TextToSpeech.QUEUE_FLUSH,stringStringHashMap);
+            HashMap<String, String> params = new HashMap<>();
+            params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
+            tts.speak(text,TextToSpeech.QUEUE_FLUSH,params);
         }
     }
 
@@ -105,26 +105,26 @@ public class MeaningActivity extends BaseActivity implements View.OnClickListene
         });
     }
 
-    private void speakInLocale(String translation, Locale locale, String language) {
+    private void speakInLocale(String text, Locale locale, String language) {
         if (tts == null) {
-            initTts(translation, locale);
+            initTts(text, locale);
         } else {
             tts.setLanguage(locale);
             // The speak overload that takes an utterance id exists from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
-                speakWithUtteranceId(translation);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                speakWithUtteranceId(text);
             } else {
-                speakText(translation);
+                speakText(text);
             }
         }
     }
 
-    @TargetApi(21)
-    private void speakWithUtteranceId(String translation) {
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    private void speakWithUtteranceId(String text) {
         if (tts != null) {
             // The utterance id is this activity's hash code as text, e.g. 123456 becomes "123456".
             String utteranceId = this.hashCode() + "";
-            tts.speak(translation, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
+            tts.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
         }
     }
 
@@ -148,20 +148,18 @@ public class MeaningActivity extends BaseActivity implements View.OnClickListene
                 }
             });
         }
-        Bundle mItem = new Bundle();
-        mItem.putString(FirebaseAnalytics.Param.ITEM_NAME, "Meaning Activity");
-        ((Global)getApplication()).analytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, mItem);
-        // -1 as an ARGB int is 0xFFFFFFFF, which is opaque white.
-        ImageViewCompat.setImageTintList(this.copyEngWordBtn, ColorStateList.valueOf(-1));
-        ImageViewCompat.setImageTintList(this.copyUrduWordBtn, ColorStateList.valueOf(-1));
-        ImageViewCompat.setImageTintList(this.speakBtn, ColorStateList.valueOf(-1));
-        ImageViewCompat.setImageTintList(this.urduSpeak_Btn, ColorStateList.valueOf(-1));
+        Bundle bundle = new Bundle();
+        bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "Meaning Activity");
+        ((Global)getApplication()).analytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle);
+        ImageViewCompat.setImageTintList(this.copyEngWordBtn, ColorStateList.valueOf(Color.WHITE));
+        ImageViewCompat.setImageTintList(this.copyUrduWordBtn, ColorStateList.valueOf(Color.WHITE));
+        ImageViewCompat.setImageTintList(this.speakBtn, ColorStateList.valueOf(Color.WHITE));
+        ImageViewCompat.setImageTintList(this.urduSpeak_Btn, ColorStateList.valueOf(Color.WHITE));
     }
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        Intent i = getIntent();
-        Bundle b = i.getExtras();
+        Bundle b = getIntent().getExtras();
         // The intent must carry extras, since b is used without a null check. Keys are read
         // exactly as spelled, including "sentense". Defaults apply when a key is absent.
         sentence = b.getString("sentense","Sentense");
@@ -183,11 +181,11 @@ public class MeaningActivity extends BaseActivity implements View.OnClickListene
             urduWord_txtv.setText(translation);
             engWord_txtv.setText(sentence);
         }
-        // -1 is TextToSpeech.ERROR. Both speak buttons call initTts, which replaces this engine.
+        // Both speak buttons call initTts, which replaces this engine.
         tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                if (status != -1)
+                if (status != TextToSpeech.ERROR)
                     tts.setLanguage(Constants.primaryLocale);
 
             }

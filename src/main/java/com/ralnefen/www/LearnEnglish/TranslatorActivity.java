@@ -71,7 +71,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
     private String sourceText = null;
-    private boolean pendingMeetingLaunch = false;
+    private boolean pendingMeaningLaunch = false;
     private boolean adBlocked = false;
     private Keyboard keyboard;
 
@@ -81,15 +81,15 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
     }
 
     // Every few translations an interstitial is shown first; the result screen opens once it closes.
-    private void openMeaningScreen(int INTER_COUNT) {
+    private void openMeaningScreen(int interCount) {
         if (SharedPref.getInstance(context).getIntPref("inter_count", 0) > 2) {
             // In this branch the result screen is not opened here. The flag tells adClosed or
             // AdFailed to open it, so the translation is still shown whichever way the ad ends.
-            pendingMeetingLaunch = true;
+            pendingMeaningLaunch = true;
             ads.showInterstitial(false);
             SharedPref.getInstance(context).savePref("inter_count", 0);
         } else {
-            SharedPref.getInstance(context).savePref("inter_count", INTER_COUNT + 1);
+            SharedPref.getInstance(context).savePref("inter_count", interCount + 1);
             try {
                 Log.i("Translation", translation);
                 Bundle args = new Bundle();
@@ -128,21 +128,18 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
      */
     private void startTranslation() {
         Translator translator = new Translator(context, this);
-        String txtToTranslate;
         if (Constants.urduInput) {
             fromLanguageName = "Urdu";
             toLanguageName = "English";
             Constants.primaryLocale = new Locale("ur", "PK");
             Constants.secondaryLocale = new Locale("en", "US");
-            txtToTranslate = sourceText;
-            translator.setQuery(txtToTranslate, "ur", "en");
+            translator.setQuery(sourceText, "ur", "en");
         } else {
             fromLanguageName = "English";
             toLanguageName = "Urdu";
             Constants.secondaryLocale = new Locale("ur", "PK");
             Constants.primaryLocale = new Locale("en", "US");
-            txtToTranslate = sourceText;
-            translator.setQuery(txtToTranslate, "en", "ur");
+            translator.setQuery(sourceText, "en", "ur");
         }
         // The result comes back through onTranslated, because this activity is passed in as the
         // listener.
@@ -262,9 +259,9 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
         ads.initInterstitialAd(getString(R.string.admob_interstitial_id));
         ads.setAdListener(this);
         ads.loadInterstitial(false);
-        Bundle params1 = new Bundle();
-        params1.putString("item_name", "Translator Screen");
-        ((Global) getApplication()).analytics.logEvent("view_item", params1);
+        Bundle bundle = new Bundle();
+        bundle.putString("item_name", "Translator Screen");
+        ((Global) getApplication()).analytics.logEvent("view_item", bundle);
     }
 
     @Override
@@ -276,8 +273,8 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
     public void adClosed() {
         // The flag is cleared before the screen opens, so a later close does not open it a second
         // time. A new ad is then loaded for the next cycle.
-        if (pendingMeetingLaunch) {
-            pendingMeetingLaunch = false;
+        if (pendingMeaningLaunch) {
+            pendingMeaningLaunch = false;
             try {
                 Log.i("Translation", translation);
                 Bundle args = new Bundle();
@@ -302,7 +299,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
         if (!adBlocked) {
             ads.loadInterstitial(false);
         }
-        if (pendingMeetingLaunch) {
+        if (pendingMeaningLaunch) {
             try {
                 Log.i("Translation", translation);
                 Bundle args = new Bundle();
@@ -316,7 +313,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
-            pendingMeetingLaunch = false;
+            pendingMeaningLaunch = false;
         }
     }
 
@@ -351,8 +348,8 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void run() {
                         english_txtv.requestFocusFromTouch();
-                        InputMethodManager lManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                        lManager.showSoftInput(english_txtv, 0);
+                        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                        imm.showSoftInput(english_txtv, 0);
                     }
                 });
                 english_txtv.setVisibility(View.VISIBLE);
@@ -519,12 +516,12 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
         public void onKey(int primaryCode, int[] keyCodes) {
             Editable editable = textField.getText();
             int start = textField.getSelectionStart();
-            // Code -4 is Done and only logs. Code -5 deletes the character before the cursor. Any
-            // other code is inserted as a single char; for example, 97 inserts "a".
-            if (primaryCode == -4) // Done
+            // Done only logs. Delete removes the character before the cursor. Any other code is
+            // inserted as a single char; for example, 97 inserts "a".
+            if (primaryCode == Keyboard.KEYCODE_DONE)
             {
                 Log.d("onKey", "Search Clicked");
-            } else if (primaryCode == -5) // Delete
+            } else if (primaryCode == Keyboard.KEYCODE_DELETE)
             {
                 Log.d("onKey", "Deleting input");
                 // At position 0 there is nothing before the cursor, so the delete is skipped.
@@ -539,7 +536,7 @@ public class TranslatorActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        public void onPress(int arg0) {
+        public void onPress(int primaryCode) {
         }
 
         @Override
