@@ -98,10 +98,10 @@ public class ConversationScriptActivity extends AppCompatActivity implements
         // The default of 2 puts an interstitial before every second quiz click.
         myvalue = SharedPref.getInstance(this).getLongPref("madcount", 2);
 
-        myrecycler = (RecyclerView) findViewById(R.id.myrecycler);
-        tv_taptopause = (TextView) findViewById(R.id.tv_taptopause);
-        tv_lessonall = (TextView) findViewById(R.id.tv_lessonall);
-        btn_quiz = (Button) findViewById(R.id.btn_quiz);
+        myrecycler = findViewById(R.id.myrecycler);
+        tv_taptopause = findViewById(R.id.tv_taptopause);
+        tv_lessonall = findViewById(R.id.tv_lessonall);
+        btn_quiz = findViewById(R.id.btn_quiz);
         imgv_speaker = findViewById(R.id.imgv_speaker);
 
         mListenAll_ll = findViewById(R.id.listen_all_ll);

@@ -67,12 +67,12 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_dictionary_details);
 
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this);
-        tv_eng_word = (TextView) findViewById(R.id.tv_eng_word);
-        tv_urdu_meaning = (TextView) findViewById(R.id.tv_urdu_meaning);
-        iv_speaker_urdu = (ImageView) findViewById(R.id.iv_speaker_urdu);
-        iv_speaker_eng = (ImageView) findViewById(R.id.iv_speaker_eng);
-        iv_copy_eng = (ImageView) findViewById(R.id.iv_copy_eng);
-        iv_copy_urdu = (ImageView) findViewById(R.id.iv_copy_urdu);
+        tv_eng_word = findViewById(R.id.tv_eng_word);
+        tv_urdu_meaning = findViewById(R.id.tv_urdu_meaning);
+        iv_speaker_urdu = findViewById(R.id.iv_speaker_urdu);
+        iv_speaker_eng = findViewById(R.id.iv_speaker_eng);
+        iv_copy_eng = findViewById(R.id.iv_copy_eng);
+        iv_copy_urdu = findViewById(R.id.iv_copy_urdu);
         bannerContainer = findViewById(R.id.bannerContainer);
         // The banner needs both conditions: the "app_purchased" preference is false (which is also
         // the default when it is unset) and Constants.mbanner is on.

@@ -78,20 +78,20 @@ public class GrammarActivity extends AppCompatActivity implements ItemClickListn
         setContentView(R.layout.activity_grammar);
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager
                 .getInstance(this);
-        definition_header = (TextView) findViewById(R.id.definition_header);
-        definition_english_word = (TextView) findViewById(R.id.definition_english_word);
-        definition_urdu_meaning = (TextView) findViewById(R.id.definition_urdu_meaning);
-        definition_speaker = (ImageView) findViewById(R.id.definition_speaker);
-        fourth_content_ll = (LinearLayout) findViewById(R.id.fourth_content_ll);
+        definition_header = findViewById(R.id.definition_header);
+        definition_english_word = findViewById(R.id.definition_english_word);
+        definition_urdu_meaning = findViewById(R.id.definition_urdu_meaning);
+        definition_speaker = findViewById(R.id.definition_speaker);
+        fourth_content_ll = findViewById(R.id.fourth_content_ll);
 
-        tv_second_header_title = (TextView) findViewById(R.id.tv_second_header_title);
-        tv_third_header_title = (TextView) findViewById(R.id.tv_third_header_title);
-        tv_fourth_header_title = (TextView) findViewById(R.id.tv_fourth_header_title);
+        tv_second_header_title = findViewById(R.id.tv_second_header_title);
+        tv_third_header_title = findViewById(R.id.tv_third_header_title);
+        tv_fourth_header_title = findViewById(R.id.tv_fourth_header_title);
 
-        recyclerview_second = (RecyclerView) findViewById(R.id.rv_second_header);
-        recyclerview_third = (RecyclerView) findViewById(R.id.rv_third_header);
-        recyclerview_fourth = (RecyclerView) findViewById(R.id.rv_fourth_header);
-        first_header_rl = (RelativeLayout) findViewById(R.id.first_header_rl);
+        recyclerview_second = findViewById(R.id.rv_second_header);
+        recyclerview_third = findViewById(R.id.rv_third_header);
+        recyclerview_fourth = findViewById(R.id.rv_fourth_header);
+        first_header_rl = findViewById(R.id.first_header_rl);
 
         recyclerview_second.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerview_third.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
@@ -101,7 +101,7 @@ public class GrammarActivity extends AppCompatActivity implements ItemClickListn
         category = intent.getStringExtra("Category");
         subCategory = intent.getStringExtra("subCategory");
         mType = intent.getStringExtra("TYPE");
-        mToolBar = (Toolbar) findViewById(R.id.toolbar);
+        mToolBar = findViewById(R.id.toolbar);
         if (mToolBar != null) {
             setSupportActionBar(mToolBar);
             getSupportActionBar().setTitle(null);

@@ -49,11 +49,11 @@ public class IdiomDetailsActivity extends AppCompatActivity {
 
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager
                 .getInstance(this);
-        tv_idiom = (TextView) findViewById(R.id.tv_idiom);
-        tv_meaning = (TextView) findViewById(R.id.tv_meaning);
-        tv_example = (TextView) findViewById(R.id.tv_example);
-        iv_speaker_meaning = (ImageView) findViewById(R.id.iv_speaker_meaning);
-        iv_speaker_example = (ImageView) findViewById(R.id.iv_speaker_example);
+        tv_idiom = findViewById(R.id.tv_idiom);
+        tv_meaning = findViewById(R.id.tv_meaning);
+        tv_example = findViewById(R.id.tv_example);
+        iv_speaker_meaning = findViewById(R.id.iv_speaker_meaning);
+        iv_speaker_example = findViewById(R.id.iv_speaker_example);
         bannerContainer = findViewById(R.id.bannerContainer);
         // The banner loads only when "app_purchased" is false (the default when unset) and
         // Constants.mbanner is on.
@@ -67,7 +67,7 @@ public class IdiomDetailsActivity extends AppCompatActivity {
         String idiom = intent.getStringExtra("idiom");
         String meaning = intent.getStringExtra("meaning");
         String example = intent.getStringExtra("example");
-        mToolBar = (Toolbar) findViewById(R.id.toolbar);
+        mToolBar = findViewById(R.id.toolbar);
         if (mToolBar != null) {
             setSupportActionBar(mToolBar);
             getSupportActionBar().setTitle(null);

@@ -57,7 +57,7 @@ public class IdiomItemsActivity extends AppCompatActivity implements ItemClickLi
         setContentView(R.layout.activity_idiom_types);
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager
                 .getInstance(this);
-        myrecycler = (RecyclerView) findViewById(R.id.myrecycler);
+        myrecycler = findViewById(R.id.myrecycler);
         intent = getIntent();
         String mType = intent.getStringExtra("TYPE");
         // Ad interval, default 2. It is used as a divisor in onClick, so it must be nonzero.
@@ -75,7 +75,7 @@ public class IdiomItemsActivity extends AppCompatActivity implements ItemClickLi
         }
         arrayList = DBIdiomsManager.getInstance(this).getIdiomAllData("topic_"+ 0, mType,null);
 
-        mToolBar = (Toolbar) findViewById(R.id.toolbar);
+        mToolBar = findViewById(R.id.toolbar);
         if (mToolBar != null) {
             setSupportActionBar(mToolBar);
             getSupportActionBar().setTitle(null);
