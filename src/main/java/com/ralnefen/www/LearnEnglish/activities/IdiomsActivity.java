@@ -299,7 +299,7 @@ public class IdiomsActivity extends AppCompatActivity implements InterstitialAdL
         WindowMetrics windowMetrics = null;
         DisplayMetrics displayMetrics = null;
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowMetrics = getWindowManager().getCurrentWindowMetrics();
         } else {
             displayMetrics = new DisplayMetrics();
@@ -307,14 +307,14 @@ public class IdiomsActivity extends AppCompatActivity implements InterstitialAdL
         }
 
         int widthPixels;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             widthPixels = 0;
         } else {
             widthPixels = displayMetrics.widthPixels;
         }
 
         Rect bounds = null;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             bounds = windowMetrics.getBounds();
         }
 
@@ -322,7 +322,7 @@ public class IdiomsActivity extends AppCompatActivity implements InterstitialAdL
         // there.
         float adWidthPixels = bannerContainer.getWidth();
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // If the ad hasn't been laid out, default to the full window width.
             if (adWidthPixels == 0f) {
                 adWidthPixels = bounds.width();
