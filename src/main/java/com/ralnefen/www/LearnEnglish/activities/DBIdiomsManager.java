@@ -189,15 +189,15 @@ public class DBIdiomsManager {
         return update;
     }
 
-    public ArrayList<IdiomModel> getIdiomAllData(String arrFld, String value, String order) {
+    public ArrayList<IdiomModel> getIdiomAllData(String fldName, String value, String groupBy) {
         Cursor c = null;
         ArrayList<IdiomModel> list = new ArrayList<>();
         try {
-            // arrFld is placed into the SQL as a column name, while value is passed as a bound
+            // fldName is placed into the SQL as a column name, while value is passed as a bound
             // argument.
-            String where = arrFld + "=?";
+            String where = fldName + "=?";
             c = db.query(TBL_RECORD_WORDS, new String[]{"topic_id", "level", "topic_0", "idiom", "meaning_0", "example_00", "favorite_Id"},
-                    where, new String[]{value}, order, null, null);
+                    where, new String[]{value}, groupBy, null, null);
             if (c != null) {
                 if (c.moveToFirst()) {
                     do {

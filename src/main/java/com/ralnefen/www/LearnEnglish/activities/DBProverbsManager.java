@@ -197,11 +197,11 @@ public class DBProverbsManager {
     }
 
     //---retrieves all words and its data---
-    public ArrayList<ProverbsModel> getProverbsAllData(String start, String queryString) {
+    public ArrayList<ProverbsModel> getProverbsAllData(String fldName, String queryString) {
         ArrayList<ProverbsModel> data = new ArrayList<>();
         Cursor c = null;
         try {
-            // start is concatenated into the clause, so it must be a column name; only queryString
+            // fldName is concatenated into the clause, so it must be a column name; only queryString
             // is bound. With queryString "Ab" the pattern is "Ab%", a prefix match, and any % or _
             // in queryString act as wildcards.
             c = this.db.query(TBL_RECORD_WORDS, new String[]{
@@ -209,7 +209,7 @@ public class DBProverbsManager {
                             FLD_TITLE_ID,
                             FLD_DESC,
                             FLD_LEVEL,
-                            FLD_FAVORITE}, start + " LIKE ?",
+                            FLD_FAVORITE}, fldName + " LIKE ?",
                     new String[]{queryString + "%"}, null, null, null, null);
             if (c != null) {
                 if (c.moveToFirst()) {
