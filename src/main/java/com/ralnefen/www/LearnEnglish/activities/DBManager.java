@@ -114,10 +114,10 @@ public class DBManager {
             if (DBHelper != null) {
                 DBHelper.close();
             }
-        } catch (SQLiteException para) {
-            para.printStackTrace();
-        } catch (Exception para) {
-            para.printStackTrace();
+        } catch (SQLiteException sqle) {
+            sqle.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -127,7 +127,7 @@ public class DBManager {
             // Opening through the helper first makes SQLiteOpenHelper create the databases folder
             // and an empty file, so the output path below can be written; onCreate is empty, so
             // nothing is added to that file before the copy replaces it.
-            this.DBHelper.getReadableDatabase();
+            DBHelper.getReadableDatabase();
             try {
                 copyDataBase();
             } catch (IOException e) {
@@ -474,8 +474,8 @@ public class DBManager {
                         String englishWord = cursor.getString(cursor.getColumnIndex(FLD_ENGLISH_WORDS));
                         String urduWord = cursor.getString(cursor.getColumnIndex(FLD_URDU_WORDS));
                         String transliteration = cursor.getString(cursor.getColumnIndex(FLD_TRANSLITERATION));
-                        LanguagePracticeModel LanguagePracticeModel = new LanguagePracticeModel(id, urduWord, englishWord, transliteration);
-                        languagePracticeList.add(LanguagePracticeModel);
+                        LanguagePracticeModel languagePracticeModel = new LanguagePracticeModel(id, urduWord, englishWord, transliteration);
+                        languagePracticeList.add(languagePracticeModel);
                     } while (cursor.moveToNext());
                 }
             if (cursor != null) {

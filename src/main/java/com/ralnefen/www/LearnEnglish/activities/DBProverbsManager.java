@@ -215,11 +215,11 @@ public class DBProverbsManager {
                 if (c.moveToFirst()) {
                     do {
                         String id = c.getString(c.getColumnIndex(DBProverbsManager.FLD_ID));
-                        String TitleName = c.getString(c.getColumnIndex(DBProverbsManager.FLD_TITLE_ID));
+                        String titleName = c.getString(c.getColumnIndex(DBProverbsManager.FLD_TITLE_ID));
                         String level = c.getString(c.getColumnIndex(DBProverbsManager.FLD_LEVEL));
                         String desc = c.getString(c.getColumnIndex(DBProverbsManager.FLD_DESC));
                         String favorite = c.getString(c.getColumnIndex(DBProverbsManager.FLD_FAVORITE));
-                        data.add(new ProverbsModel(id, TitleName, desc, level, favorite));
+                        data.add(new ProverbsModel(id, titleName, desc, level, favorite));
 
                     } while (c.moveToNext());
                 }
@@ -254,11 +254,11 @@ public class DBProverbsManager {
                 if (c.moveToFirst()) {
                     do {
                         String id = c.getString(c.getColumnIndex(DBProverbsManager.FLD_ID));
-                        String TitleName = c.getString(c.getColumnIndex(DBProverbsManager.FLD_TITLE_ID));
+                        String titleName = c.getString(c.getColumnIndex(DBProverbsManager.FLD_TITLE_ID));
                         String level = c.getString(c.getColumnIndex(DBProverbsManager.FLD_LEVEL));
                         String desc = c.getString(c.getColumnIndex(DBProverbsManager.FLD_DESC));
                         String favorite = c.getString(c.getColumnIndex(DBProverbsManager.FLD_FAVORITE));
-                        data.add(new ProverbsModel(id, TitleName, desc, level, favorite));
+                        data.add(new ProverbsModel(id, titleName, desc, level, favorite));
 
                     } while (c.moveToNext());
                 }
@@ -290,11 +290,11 @@ public class DBProverbsManager {
                 if (c.moveToFirst()) {
                     do {
                         String id = c.getString(c.getColumnIndex(DBProverbsManager.FLD_ID));
-                        String TitleName = c.getString(c.getColumnIndex(DBProverbsManager.FLD_TITLE_ID));
+                        String titleName = c.getString(c.getColumnIndex(DBProverbsManager.FLD_TITLE_ID));
                         String level = c.getString(c.getColumnIndex(DBProverbsManager.FLD_LEVEL));
                         String desc = c.getString(c.getColumnIndex(DBProverbsManager.FLD_DESC));
                         String favorite = c.getString(c.getColumnIndex(DBProverbsManager.FLD_FAVORITE));
-                        data.add(new ProverbsModel(id, TitleName, desc, level, favorite));
+                        data.add(new ProverbsModel(id, titleName, desc, level, favorite));
 
                     } while (c.moveToNext());
                 }
