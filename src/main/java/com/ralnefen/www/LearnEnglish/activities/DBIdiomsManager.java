@@ -101,7 +101,7 @@ public class DBIdiomsManager {
         SQLiteDatabase tempDB = null;
         try {
             // The probe opens the file read-only. An exception means the file does not exist yet.
-            tempDB = SQLiteDatabase.openDatabase(context.getDatabasePath(DATABASE_NAME).getPath().toString(), null, SQLiteDatabase.OPEN_READONLY);
+            tempDB = SQLiteDatabase.openDatabase(context.getDatabasePath(DATABASE_NAME).getPath(), null, SQLiteDatabase.OPEN_READONLY);
 
         } catch (SQLiteException e) {
             //database doesn't exist yet.
@@ -114,7 +114,7 @@ public class DBIdiomsManager {
     }
 
     public void copyDataBase() throws IOException {
-        String outFileName = context.getDatabasePath(DATABASE_NAME).getPath().toString();
+        String outFileName = context.getDatabasePath(DATABASE_NAME).getPath();
         InputStream myInput = context.getAssets().open(DATABASE_NAME);
         OutputStream myOutput = new FileOutputStream(outFileName);
         // Copies in 1 KB chunks until read returns -1 (or 0).

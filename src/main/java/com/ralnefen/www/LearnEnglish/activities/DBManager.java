@@ -144,7 +144,7 @@ public class DBManager {
     private boolean checkDataBase() {
         SQLiteDatabase checkDB = null;
         try {
-            String myPath = context.getDatabasePath(DATABASE_NAME).getPath().toString();
+            String myPath = context.getDatabasePath(DATABASE_NAME).getPath();
             checkDB = SQLiteDatabase.openDatabase(myPath, null,
                     SQLiteDatabase.OPEN_READONLY);
         } catch (SQLiteException e) {
@@ -161,7 +161,7 @@ public class DBManager {
      * The loop ends when read returns 0 or -1.
      */
     public void copyDataBase() throws IOException { // Open your local db as the input stream
-        String outFileName = context.getDatabasePath(DATABASE_NAME).getPath().toString();
+        String outFileName = context.getDatabasePath(DATABASE_NAME).getPath();
         InputStream myInput = context.getAssets().open(DATABASE_NAME); // Open the empty db as the output stream
         OutputStream myOutput = new FileOutputStream(outFileName); // transfer bytes from the inputfile to the outputfile
         byte[] buffer = new byte[1024];

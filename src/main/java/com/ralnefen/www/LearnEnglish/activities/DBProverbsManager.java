@@ -107,8 +107,7 @@ public class DBProverbsManager {
     private boolean checkDataBase() {
         SQLiteDatabase checkDB = null;
         try {
-            String myPath = context.getDatabasePath(DATABASE_NAME).getPath()
-                    .toString();
+            String myPath = context.getDatabasePath(DATABASE_NAME).getPath();
             // Any SQLiteException counts as no database, including one from an unreadable file,
             // and the asset copy then overwrites that file.
             checkDB = SQLiteDatabase.openDatabase(myPath, null,
@@ -126,8 +125,7 @@ public class DBProverbsManager {
     //this method copy your database from assets to application default database path
     public void copyDataBase() throws IOException {
         //Open your local db as the input stream
-        String outFileName = context.getDatabasePath(DATABASE_NAME).getPath()
-                .toString();
+        String outFileName = context.getDatabasePath(DATABASE_NAME).getPath();
         // The asset must be named exactly like DATABASE_NAME.
         InputStream myInput = context.getAssets().open(DATABASE_NAME);
 
