@@ -114,12 +114,10 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
         // The click handlers use the two-argument speakData, which goes through the shared
         // TextToSpeechHelpers instance rather than this activity's own engine.
         iv_speaker_eng.setOnClickListener(view -> {
-            Locale x = new Locale("en", "US");
-            speakData(x, eng_word);
+            speakData(new Locale("en", "US"), eng_word);
         });
         iv_speaker_urdu.setOnClickListener(view -> {
-            Locale x = new Locale("ur", "PK");
-            speakData(x, urdu_meaning);
+            speakData(new Locale("ur", "PK"), urdu_meaning);
         });
 
         iv_copy_eng.setOnClickListener(view -> {
@@ -227,11 +225,10 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
             // The text is URL-encoded before substitution. For example, "hello world" becomes
             // "hello+world".
             String sentence = URLEncoder.encode(text, "UTF-8");
-            String code = languageCode;
             // In the template, "**" is replaced by the language code and "##" by the encoded text.
-            String url = urlProvider.replace("**", code).replace("##", sentence);
-            Log.e("url", url.toString());
-            Log.e("lang", code);
+            String url = urlProvider.replace("**", languageCode).replace("##", sentence);
+            Log.e("url", url);
+            Log.e("lang", languageCode);
 
             // Each call creates a new player and stores it in the field that stopSpeech pauses.
             mMediaPlayer = new MediaPlayer();
