@@ -362,18 +362,18 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
         // Determine the screen width (less decorations) to use for the ad width.
         // If the ad hasn't been laid out, default to the full screen width.
         DisplayMetrics outMetrics = null;
-        WindowMetrics displayMetrics = null;
+        WindowMetrics windowMetrics = null;
         // On API 30 and above the window bounds come from WindowMetrics. Older versions use the
         // display metrics of the default display.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            displayMetrics = getWindowManager().getCurrentWindowMetrics();
+            windowMetrics = getWindowManager().getCurrentWindowMetrics();
         } else {
             outMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
         }
         Rect bounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            bounds = displayMetrics.getBounds();
+            bounds = windowMetrics.getBounds();
         }
 
 
