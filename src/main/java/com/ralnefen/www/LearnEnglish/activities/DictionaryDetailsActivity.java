@@ -57,7 +57,7 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
     FrameLayout mAdView;
     MediaPlayer mMediaPlayer;
     private GoogleMobileAdsConsentManager googleMobileAdsConsentManager;
-    android.speech.tts.TextToSpeech textToSpeech;
+    TextToSpeech textToSpeech;
     AdView adView;
     LinearLayout bannerContainer;
 
@@ -171,10 +171,10 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
      * failure the field is set back to null so the next call tries to initialize again.
      */
     private void initializeTts(Locale locale, String languageCode, String sentence) {
-        textToSpeech = new android.speech.tts.TextToSpeech(getApplicationContext(), new android.speech.tts.TextToSpeech.OnInitListener() {
+        textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                if (status == android.speech.tts.TextToSpeech.SUCCESS) {
+                if (status == TextToSpeech.SUCCESS) {
                     if (locale != null) {
                         speakData(locale, languageCode, sentence);
                     }
@@ -193,9 +193,9 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
     private void ttsUnder20(String text) {
         if (textToSpeech != null) {
             HashMap<String, String> map = new HashMap<>();
-            map.put(android.speech.tts.TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
+            map.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
             textToSpeech.setSpeechRate(0.7f);
-            textToSpeech.speak(text, android.speech.tts.TextToSpeech.QUEUE_FLUSH, map);
+            textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, map);
         }
     }
 
@@ -205,7 +205,7 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
             // screen shares one id.
             String utteranceId = this.hashCode() + "";
             textToSpeech.setSpeechRate(0.7f);
-            textToSpeech.speak(text, android.speech.tts.TextToSpeech.QUEUE_FLUSH, null, utteranceId);
+            textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
         }
     }
 
