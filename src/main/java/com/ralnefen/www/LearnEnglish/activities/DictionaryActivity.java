@@ -233,16 +233,16 @@ public class DictionaryActivity extends AppCompatActivity implements ItemClickLi
                     break;
 
                 case "Favorite":
-                    FavoriteFragment fragment1 = new FavoriteFragment();
+                    FavoriteFragment favoriteFragment = new FavoriteFragment();
                     transaction=getSupportFragmentManager().beginTransaction();
-                    transaction.replace(R.id.my_frame, fragment1);
+                    transaction.replace(R.id.my_frame, favoriteFragment);
                     transaction.commit();
                     break;
 
                 case "Thesaurus":
-                    ThesaurusFragment fragment2 = new ThesaurusFragment();
+                    ThesaurusFragment thesaurusFragment = new ThesaurusFragment();
                     transaction=getSupportFragmentManager().beginTransaction();
-                    transaction.replace(R.id.my_frame, fragment2);
+                    transaction.replace(R.id.my_frame, thesaurusFragment);
                     transaction.commit();
                     break;
 
@@ -265,16 +265,16 @@ public class DictionaryActivity extends AppCompatActivity implements ItemClickLi
                     break;
 
                 case "Favorite":
-                    FavoriteFragment fragment1 = new FavoriteFragment();
+                    FavoriteFragment favoriteFragment = new FavoriteFragment();
                     transaction=getSupportFragmentManager().beginTransaction();
-                    transaction.replace(R.id.my_frame, fragment1);
+                    transaction.replace(R.id.my_frame, favoriteFragment);
                     transaction.commit();
                     break;
 
                 case "Thesaurus":
-                    ThesaurusFragment fragment2 = new ThesaurusFragment();
+                    ThesaurusFragment thesaurusFragment = new ThesaurusFragment();
                     transaction=getSupportFragmentManager().beginTransaction();
-                    transaction.replace(R.id.my_frame, fragment2);
+                    transaction.replace(R.id.my_frame, thesaurusFragment);
                     transaction.commit();
                     break;
             }
