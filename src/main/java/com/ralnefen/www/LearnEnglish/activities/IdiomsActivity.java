@@ -67,7 +67,6 @@ public class IdiomsActivity extends AppCompatActivity implements InterstitialAdL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_idioms);
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this);
-        Toolbar toolbar;//setup toolbar of the following class
 
         // Interval between interstitials, 2 unless stored otherwise. It is the divisor in addcount
         // % myvalue, so it must be at least 1.
@@ -95,8 +94,7 @@ public class IdiomsActivity extends AppCompatActivity implements InterstitialAdL
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.RECORD_AUDIO}, 5);
         }
 
-        toolbar=findViewById(R.id.toolbar);
-        mToolBar=toolbar;
+        mToolBar=findViewById(R.id.toolbar);
         if (mToolBar != null) {
             setSupportActionBar(mToolBar);
             getSupportActionBar().setTitle(null);
