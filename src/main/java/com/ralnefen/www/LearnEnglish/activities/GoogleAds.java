@@ -35,7 +35,7 @@ public class GoogleAds {
     String adsId;
     private AdView adview;
     private Context context;
-    private List<String> id = new ArrayList<>();
+    private List<String> testDeviceIds = new ArrayList<>();
     private static final String LOG_TAG = "Ads";
     /**
      * Retry delay in milliseconds for banner reloads while offline or after a failed load.
@@ -331,7 +331,7 @@ public class GoogleAds {
      */
     private void initializeMobileAdsSdk() {
         RequestConfiguration requestConfiguration =
-                new RequestConfiguration.Builder().setTestDeviceIds(id).build();
+                new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
 
 
         MobileAds.setRequestConfiguration(requestConfiguration);
