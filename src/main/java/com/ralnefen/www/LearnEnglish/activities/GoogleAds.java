@@ -287,8 +287,7 @@ public class GoogleAds {
      * to check if Interstitial is loaded or not
      */
     public boolean isInterstitialAdLoaded() {
-        boolean adLoaded = mInterstitialAd != null;
-        return adLoaded;
+        return mInterstitialAd != null;
     }
 
     private void setAdsListener() {
