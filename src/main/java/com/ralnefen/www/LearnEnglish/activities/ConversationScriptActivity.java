@@ -352,7 +352,7 @@ public class ConversationScriptActivity extends AppCompatActivity implements
                 if (status == TextToSpeech.SUCCESS) {
                     int ttsLang = textToSpeech.setLanguage(Locale.forLanguageTag("en"));
                     // 0.7 is slower than the normal rate of 1.0.
-                    textToSpeech.setSpeechRate((float).7);
+                    textToSpeech.setSpeechRate(0.7f);
                     resetAdapterPosition();
                     if (ttsLang == TextToSpeech.LANG_MISSING_DATA
                             || ttsLang == TextToSpeech.LANG_NOT_SUPPORTED) {
