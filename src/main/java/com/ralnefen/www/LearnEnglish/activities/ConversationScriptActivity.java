@@ -181,8 +181,7 @@ public class ConversationScriptActivity extends AppCompatActivity implements
         });
         try {
             // For example, position 5 reads "script/script_5".
-            String postfixName = "script_" + mScriptPos;
-            postfixName = "script/" + postfixName;
+            String postfixName = "script/script_" + mScriptPos;
             String json = Constants.getData(ConversationScriptActivity.this, Constants.subjectSES + getResources().getString(R.string.image), postfixName);
             // The stored text is URL-decoded before parsing. If anything fails, mDataList keeps
             // the empty list it started with.
