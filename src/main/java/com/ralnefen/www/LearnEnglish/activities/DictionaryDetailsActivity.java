@@ -245,7 +245,7 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
 
             mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     Constants.showToast(DictionaryDetailsActivity.this, getString(R.string.coming_soon));
                     // Returning true marks the error as handled, so the completion listener is not
                     // called for this player.
