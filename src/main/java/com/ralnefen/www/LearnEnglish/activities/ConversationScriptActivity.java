@@ -98,10 +98,10 @@ public class ConversationScriptActivity extends AppCompatActivity implements
         // The default of 2 puts an interstitial before every second quiz click.
         myvalue = SharedPref.getInstance(this).getLongPref("madcount", 2);
 
-        myrecycler = (RecyclerView) findViewById(R.id.myrecycler);
-        tv_taptopause = (TextView) findViewById(R.id.tv_taptopause);
-        tv_lessonall = (TextView) findViewById(R.id.tv_lessonall);
-        btn_quiz = (Button) findViewById(R.id.btn_quiz);
+        myrecycler = findViewById(R.id.myrecycler);
+        tv_taptopause = findViewById(R.id.tv_taptopause);
+        tv_lessonall = findViewById(R.id.tv_lessonall);
+        btn_quiz = findViewById(R.id.btn_quiz);
         imgv_speaker = findViewById(R.id.imgv_speaker);
 
         mListenAll_ll = findViewById(R.id.listen_all_ll);
@@ -181,8 +181,7 @@ public class ConversationScriptActivity extends AppCompatActivity implements
         });
         try {
             // For example, position 5 reads "script/script_5".
-            String postfixName = "script_" + mScriptPos;
-            postfixName = "script/" + postfixName;
+            String postfixName = "script/script_" + mScriptPos;
             String json = Constants.getData(ConversationScriptActivity.this, Constants.subjectSES + getResources().getString(R.string.image), postfixName);
             // The stored text is URL-decoded before parsing. If anything fails, mDataList keeps
             // the empty list it started with.
@@ -352,7 +351,7 @@ public class ConversationScriptActivity extends AppCompatActivity implements
                 if (status == TextToSpeech.SUCCESS) {
                     int ttsLang = textToSpeech.setLanguage(Locale.forLanguageTag("en"));
                     // 0.7 is slower than the normal rate of 1.0.
-                    textToSpeech.setSpeechRate((float).7);
+                    textToSpeech.setSpeechRate(0.7f);
                     resetAdapterPosition();
                     if (ttsLang == TextToSpeech.LANG_MISSING_DATA
                             || ttsLang == TextToSpeech.LANG_NOT_SUPPORTED) {

@@ -101,7 +101,7 @@ public class DBIdiomsManager {
         SQLiteDatabase tempDB = null;
         try {
             // The probe opens the file read-only. An exception means the file does not exist yet.
-            tempDB = SQLiteDatabase.openDatabase(context.getDatabasePath(DATABASE_NAME).getPath().toString(), null, SQLiteDatabase.OPEN_READONLY);
+            tempDB = SQLiteDatabase.openDatabase(context.getDatabasePath(DATABASE_NAME).getPath(), null, SQLiteDatabase.OPEN_READONLY);
 
         } catch (SQLiteException e) {
             //database doesn't exist yet.
@@ -114,7 +114,7 @@ public class DBIdiomsManager {
     }
 
     public void copyDataBase() throws IOException {
-        String outFileName = context.getDatabasePath(DATABASE_NAME).getPath().toString();
+        String outFileName = context.getDatabasePath(DATABASE_NAME).getPath();
         InputStream myInput = context.getAssets().open(DATABASE_NAME);
         OutputStream myOutput = new FileOutputStream(outFileName);
         // Copies in 1 KB chunks until read returns -1 (or 0).
@@ -189,15 +189,15 @@ public class DBIdiomsManager {
         return update;
     }
 
-    public ArrayList<IdiomModel> getIdiomAllData(String arrFld, String value, String order) {
+    public ArrayList<IdiomModel> getIdiomAllData(String fldName, String value, String groupBy) {
         Cursor c = null;
         ArrayList<IdiomModel> list = new ArrayList<>();
         try {
-            // arrFld is placed into the SQL as a column name, while value is passed as a bound
+            // fldName is placed into the SQL as a column name, while value is passed as a bound
             // argument.
-            String where = arrFld + "=?";
+            String where = fldName + "=?";
             c = db.query(TBL_RECORD_WORDS, new String[]{"topic_id", "level", "topic_0", "idiom", "meaning_0", "example_00", "favorite_Id"},
-                    where, new String[]{value}, order, null, null);
+                    where, new String[]{value}, groupBy, null, null);
             if (c != null) {
                 if (c.moveToFirst()) {
                     do {

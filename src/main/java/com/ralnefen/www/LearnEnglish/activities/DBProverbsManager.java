@@ -107,8 +107,7 @@ public class DBProverbsManager {
     private boolean checkDataBase() {
         SQLiteDatabase checkDB = null;
         try {
-            String myPath = context.getDatabasePath(DATABASE_NAME).getPath()
-                    .toString();
+            String myPath = context.getDatabasePath(DATABASE_NAME).getPath();
             // Any SQLiteException counts as no database, including one from an unreadable file,
             // and the asset copy then overwrites that file.
             checkDB = SQLiteDatabase.openDatabase(myPath, null,
@@ -126,8 +125,7 @@ public class DBProverbsManager {
     //this method copy your database from assets to application default database path
     public void copyDataBase() throws IOException {
         //Open your local db as the input stream
-        String outFileName = context.getDatabasePath(DATABASE_NAME).getPath()
-                .toString();
+        String outFileName = context.getDatabasePath(DATABASE_NAME).getPath();
         // The asset must be named exactly like DATABASE_NAME.
         InputStream myInput = context.getAssets().open(DATABASE_NAME);
 
@@ -197,11 +195,11 @@ public class DBProverbsManager {
     }
 
     //---retrieves all words and its data---
-    public ArrayList<ProverbsModel> getProverbsAllData(String start, String queryString) {
+    public ArrayList<ProverbsModel> getProverbsAllData(String fldName, String queryString) {
         ArrayList<ProverbsModel> data = new ArrayList<>();
         Cursor c = null;
         try {
-            // start is concatenated into the clause, so it must be a column name; only queryString
+            // fldName is concatenated into the clause, so it must be a column name; only queryString
             // is bound. With queryString "Ab" the pattern is "Ab%", a prefix match, and any % or _
             // in queryString act as wildcards.
             c = this.db.query(TBL_RECORD_WORDS, new String[]{
@@ -209,17 +207,17 @@ public class DBProverbsManager {
                             FLD_TITLE_ID,
                             FLD_DESC,
                             FLD_LEVEL,
-                            FLD_FAVORITE}, start + " LIKE ?",
+                            FLD_FAVORITE}, fldName + " LIKE ?",
                     new String[]{queryString + "%"}, null, null, null, null);
             if (c != null) {
                 if (c.moveToFirst()) {
                     do {
                         String id = c.getString(c.getColumnIndex(DBProverbsManager.FLD_ID));
-                        String TitleName = c.getString(c.getColumnIndex(DBProverbsManager.FLD_TITLE_ID));
+                        String titleName = c.getString(c.getColumnIndex(DBProverbsManager.FLD_TITLE_ID));
                         String level = c.getString(c.getColumnIndex(DBProverbsManager.FLD_LEVEL));
                         String desc = c.getString(c.getColumnIndex(DBProverbsManager.FLD_DESC));
                         String favorite = c.getString(c.getColumnIndex(DBProverbsManager.FLD_FAVORITE));
-                        data.add(new ProverbsModel(id, TitleName, desc, level, favorite));
+                        data.add(new ProverbsModel(id, titleName, desc, level, favorite));
 
                     } while (c.moveToNext());
                 }
@@ -254,11 +252,11 @@ public class DBProverbsManager {
                 if (c.moveToFirst()) {
                     do {
                         String id = c.getString(c.getColumnIndex(DBProverbsManager.FLD_ID));
-                        String TitleName = c.getString(c.getColumnIndex(DBProverbsManager.FLD_TITLE_ID));
+                        String titleName = c.getString(c.getColumnIndex(DBProverbsManager.FLD_TITLE_ID));
                         String level = c.getString(c.getColumnIndex(DBProverbsManager.FLD_LEVEL));
                         String desc = c.getString(c.getColumnIndex(DBProverbsManager.FLD_DESC));
                         String favorite = c.getString(c.getColumnIndex(DBProverbsManager.FLD_FAVORITE));
-                        data.add(new ProverbsModel(id, TitleName, desc, level, favorite));
+                        data.add(new ProverbsModel(id, titleName, desc, level, favorite));
 
                     } while (c.moveToNext());
                 }
@@ -290,11 +288,11 @@ public class DBProverbsManager {
                 if (c.moveToFirst()) {
                     do {
                         String id = c.getString(c.getColumnIndex(DBProverbsManager.FLD_ID));
-                        String TitleName = c.getString(c.getColumnIndex(DBProverbsManager.FLD_TITLE_ID));
+                        String titleName = c.getString(c.getColumnIndex(DBProverbsManager.FLD_TITLE_ID));
                         String level = c.getString(c.getColumnIndex(DBProverbsManager.FLD_LEVEL));
                         String desc = c.getString(c.getColumnIndex(DBProverbsManager.FLD_DESC));
                         String favorite = c.getString(c.getColumnIndex(DBProverbsManager.FLD_FAVORITE));
-                        data.add(new ProverbsModel(id, TitleName, desc, level, favorite));
+                        data.add(new ProverbsModel(id, titleName, desc, level, favorite));
 
                     } while (c.moveToNext());
                 }

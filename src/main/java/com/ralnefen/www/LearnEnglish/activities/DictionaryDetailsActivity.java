@@ -57,7 +57,7 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
     FrameLayout mAdView;
     MediaPlayer mMediaPlayer;
     private GoogleMobileAdsConsentManager googleMobileAdsConsentManager;
-    android.speech.tts.TextToSpeech textToSpeech;
+    TextToSpeech textToSpeech;
     AdView adView;
     LinearLayout bannerContainer;
 
@@ -67,12 +67,12 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_dictionary_details);
 
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this);
-        tv_eng_word = (TextView) findViewById(R.id.tv_eng_word);
-        tv_urdu_meaning = (TextView) findViewById(R.id.tv_urdu_meaning);
-        iv_speaker_urdu = (ImageView) findViewById(R.id.iv_speaker_urdu);
-        iv_speaker_eng = (ImageView) findViewById(R.id.iv_speaker_eng);
-        iv_copy_eng = (ImageView) findViewById(R.id.iv_copy_eng);
-        iv_copy_urdu = (ImageView) findViewById(R.id.iv_copy_urdu);
+        tv_eng_word = findViewById(R.id.tv_eng_word);
+        tv_urdu_meaning = findViewById(R.id.tv_urdu_meaning);
+        iv_speaker_urdu = findViewById(R.id.iv_speaker_urdu);
+        iv_speaker_eng = findViewById(R.id.iv_speaker_eng);
+        iv_copy_eng = findViewById(R.id.iv_copy_eng);
+        iv_copy_urdu = findViewById(R.id.iv_copy_urdu);
         bannerContainer = findViewById(R.id.bannerContainer);
         // The banner needs both conditions: the "app_purchased" preference is false (which is also
         // the default when it is unset) and Constants.mbanner is on.
@@ -114,12 +114,10 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
         // The click handlers use the two-argument speakData, which goes through the shared
         // TextToSpeechHelpers instance rather than this activity's own engine.
         iv_speaker_eng.setOnClickListener(view -> {
-            Locale x = new Locale("en", "US");
-            speakData(x, eng_word);
+            speakData(new Locale("en", "US"), eng_word);
         });
         iv_speaker_urdu.setOnClickListener(view -> {
-            Locale x = new Locale("ur", "PK");
-            speakData(x, urdu_meaning);
+            speakData(new Locale("ur", "PK"), urdu_meaning);
         });
 
         iv_copy_eng.setOnClickListener(view -> {
@@ -173,10 +171,10 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
      * failure the field is set back to null so the next call tries to initialize again.
      */
     private void initializeTts(Locale locale, String languageCode, String sentence) {
-        textToSpeech = new android.speech.tts.TextToSpeech(getApplicationContext(), new android.speech.tts.TextToSpeech.OnInitListener() {
+        textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                if (status == android.speech.tts.TextToSpeech.SUCCESS) {
+                if (status == TextToSpeech.SUCCESS) {
                     if (locale != null) {
                         speakData(locale, languageCode, sentence);
                     }
@@ -195,9 +193,9 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
     private void ttsUnder20(String text) {
         if (textToSpeech != null) {
             HashMap<String, String> map = new HashMap<>();
-            map.put(android.speech.tts.TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
+            map.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
             textToSpeech.setSpeechRate(0.7f);
-            textToSpeech.speak(text, android.speech.tts.TextToSpeech.QUEUE_FLUSH, map);
+            textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, map);
         }
     }
 
@@ -207,7 +205,7 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
             // screen shares one id.
             String utteranceId = this.hashCode() + "";
             textToSpeech.setSpeechRate(0.7f);
-            textToSpeech.speak(text, android.speech.tts.TextToSpeech.QUEUE_FLUSH, null, utteranceId);
+            textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
         }
     }
 
@@ -227,11 +225,10 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
             // The text is URL-encoded before substitution. For example, "hello world" becomes
             // "hello+world".
             String sentence = URLEncoder.encode(text, "UTF-8");
-            String code = languageCode;
             // In the template, "**" is replaced by the language code and "##" by the encoded text.
-            String url = urlProvider.replace("**", code).replace("##", sentence);
-            Log.e("url", url.toString());
-            Log.e("lang", code);
+            String url = urlProvider.replace("**", languageCode).replace("##", sentence);
+            Log.e("url", url);
+            Log.e("lang", languageCode);
 
             // Each call creates a new player and stores it in the field that stopSpeech pauses.
             mMediaPlayer = new MediaPlayer();
@@ -248,7 +245,7 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
 
             mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     Constants.showToast(DictionaryDetailsActivity.this, getString(R.string.coming_soon));
                     // Returning true marks the error as handled, so the completion listener is not
                     // called for this player.
@@ -365,18 +362,18 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
         // Determine the screen width (less decorations) to use for the ad width.
         // If the ad hasn't been laid out, default to the full screen width.
         DisplayMetrics outMetrics = null;
-        WindowMetrics displayMetrics = null;
+        WindowMetrics windowMetrics = null;
         // On API 30 and above the window bounds come from WindowMetrics. Older versions use the
         // display metrics of the default display.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            displayMetrics = getWindowManager().getCurrentWindowMetrics();
+            windowMetrics = getWindowManager().getCurrentWindowMetrics();
         } else {
             outMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
         }
         Rect bounds = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            bounds = displayMetrics.getBounds();
+            bounds = windowMetrics.getBounds();
         }
 
 

@@ -67,7 +67,6 @@ public class IdiomsActivity extends AppCompatActivity implements InterstitialAdL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_idioms);
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this);
-        Toolbar toolbar;//setup toolbar of the following class
 
         // Interval between interstitials, 2 unless stored otherwise. It is the divisor in addcount
         // % myvalue, so it must be at least 1.
@@ -95,8 +94,7 @@ public class IdiomsActivity extends AppCompatActivity implements InterstitialAdL
             ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.RECORD_AUDIO}, 5);
         }
 
-        toolbar=findViewById(R.id.toolbar);
-        mToolBar=toolbar;
+        mToolBar=findViewById(R.id.toolbar);
         if (mToolBar != null) {
             setSupportActionBar(mToolBar);
             getSupportActionBar().setTitle(null);
@@ -299,7 +297,7 @@ public class IdiomsActivity extends AppCompatActivity implements InterstitialAdL
         WindowMetrics windowMetrics = null;
         DisplayMetrics displayMetrics = null;
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowMetrics = getWindowManager().getCurrentWindowMetrics();
         } else {
             displayMetrics = new DisplayMetrics();
@@ -307,14 +305,14 @@ public class IdiomsActivity extends AppCompatActivity implements InterstitialAdL
         }
 
         int widthPixels;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             widthPixels = 0;
         } else {
             widthPixels = displayMetrics.widthPixels;
         }
 
         Rect bounds = null;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             bounds = windowMetrics.getBounds();
         }
 
@@ -322,7 +320,7 @@ public class IdiomsActivity extends AppCompatActivity implements InterstitialAdL
         // there.
         float adWidthPixels = bannerContainer.getWidth();
 
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // If the ad hasn't been laid out, default to the full window width.
             if (adWidthPixels == 0f) {
                 adWidthPixels = bounds.width();
