@@ -214,15 +214,15 @@ public class ConversationAdapter extends RecyclerView.Adapter {
         DataItemHolder(View itemView) {
             super(itemView);
 
-            english_word_question = (TextView) itemView.findViewById(R.id.english_word_question);
-            urdu_meaning_question = (TextView) itemView.findViewById(R.id.urdu_meaning_question);
-            english_word_answer = (TextView) itemView.findViewById(R.id.english_word_answer);
-            urdu_meaning_answer = (TextView) itemView.findViewById(R.id.urdu_meaning_answer);
-            iv_speaker_question = (ImageView) itemView.findViewById(R.id.iv_speaker_question);
-            iv_speaker_answer = (ImageView) itemView.findViewById(R.id.iv_speaker_answer);
-            main_layout = (LinearLayout) itemView.findViewById(R.id.main_layout);
-            linear_top = (LinearLayout) itemView.findViewById(R.id.linear_top);
-            linear_bottom = (LinearLayout) itemView.findViewById(R.id.linear_bottom);
+            english_word_question = itemView.findViewById(R.id.english_word_question);
+            urdu_meaning_question = itemView.findViewById(R.id.urdu_meaning_question);
+            english_word_answer = itemView.findViewById(R.id.english_word_answer);
+            urdu_meaning_answer = itemView.findViewById(R.id.urdu_meaning_answer);
+            iv_speaker_question = itemView.findViewById(R.id.iv_speaker_question);
+            iv_speaker_answer = itemView.findViewById(R.id.iv_speaker_answer);
+            main_layout = itemView.findViewById(R.id.main_layout);
+            linear_top = itemView.findViewById(R.id.linear_top);
+            linear_bottom = itemView.findViewById(R.id.linear_bottom);
         }
 
     }
@@ -238,8 +238,8 @@ public class ConversationAdapter extends RecyclerView.Adapter {
 
         AdsHolder(View v) {
             super(v);
-            mParent_rl = (RelativeLayout) v.findViewById(R.id.rl_parent);
-            mRelAdnotLoad = (RelativeLayout) v.findViewById(R.id.rel_adnotLoad);
+            mParent_rl = v.findViewById(R.id.rl_parent);
+            mRelAdnotLoad = v.findViewById(R.id.rel_adnotLoad);
             templateView = itemView.findViewById(R.id.my_template);
             shimmer_view_container = itemView.findViewById(R.id.shimmer_layout);
         }

@@ -73,8 +73,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
         LinearLayout main_layout;
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_word = (TextView) itemView.findViewById(R.id.tv_word);
-            main_layout = (LinearLayout) itemView.findViewById(R.id.main_layout);
+            tv_word = itemView.findViewById(R.id.tv_word);
+            main_layout = itemView.findViewById(R.id.main_layout);
         }
     }
 

@@ -95,10 +95,10 @@ public class GrammarAdapter extends RecyclerView.Adapter<GrammarAdapter.ViewHold
         public ViewHolder(View itemView) {
             super(itemView);
 
-            english_word = (TextView) itemView.findViewById(R.id.english_word);
-            urdu_meaning = (TextView) itemView.findViewById(R.id.urdu_meaning);
-            iv_speaker = (ImageView) itemView.findViewById(R.id.iv_speaker);
-            main_layout = (LinearLayout) itemView.findViewById(R.id.main_layout);
+            english_word = itemView.findViewById(R.id.english_word);
+            urdu_meaning = itemView.findViewById(R.id.urdu_meaning);
+            iv_speaker = itemView.findViewById(R.id.iv_speaker);
+            main_layout = itemView.findViewById(R.id.main_layout);
         }
     }
 

@@ -135,14 +135,14 @@ public class GrammarForthAdapter extends RecyclerView.Adapter<GrammarForthAdapte
         public ViewHolder(View itemView) {
             super(itemView);
 
-            english_word = (TextView) itemView.findViewById(R.id.english_word);
-            urdu_meaning = (TextView) itemView.findViewById(R.id.urdu_meaning);
+            english_word = itemView.findViewById(R.id.english_word);
+            urdu_meaning = itemView.findViewById(R.id.urdu_meaning);
             templateView = itemView.findViewById(R.id.my_template);
             // In this layout the id is shimmer_view_container, while the ad-row layout uses
             // shimmer_layout.
             shimmer_view_container = itemView.findViewById(R.id.shimmer_view_container);
-            iv_speaker = (ImageView) itemView.findViewById(R.id.iv_speaker);
-            main_layout = (LinearLayout) itemView.findViewById(R.id.main_layout);
+            iv_speaker = itemView.findViewById(R.id.iv_speaker);
+            main_layout = itemView.findViewById(R.id.main_layout);
         }
     }
 

@@ -211,8 +211,8 @@ public class ProverbsOthersListAdapter extends RecyclerView.Adapter {
 
         AdsHolder(@NonNull View itemView) {
             super(itemView);
-            this.mParent_rl = (RelativeLayout) itemView.findViewById(R.id.rl_parent);
-            this.shimmer_layout = (ShimmerFrameLayout) itemView.findViewById(R.id.shimmer_layout);
+            this.mParent_rl = itemView.findViewById(R.id.rl_parent);
+            this.shimmer_layout = itemView.findViewById(R.id.shimmer_layout);
             this.template = itemView.findViewById(R.id.my_template);
         }
     }

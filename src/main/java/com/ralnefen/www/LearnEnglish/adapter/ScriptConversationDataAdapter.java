@@ -175,8 +175,8 @@ public class ScriptConversationDataAdapter extends RecyclerView.Adapter {
 
         DataItemHolderLeftChat(@NonNull View itemView) {
             super(itemView);
-            this.mEngTitle_tv = (TextView) itemView.findViewById(R.id.tv_eng_title);
-            this.mParent_rl = (RelativeLayout) itemView.findViewById(R.id.rl_parent);
+            this.mEngTitle_tv = itemView.findViewById(R.id.tv_eng_title);
+            this.mParent_rl = itemView.findViewById(R.id.rl_parent);
         }
     }
 
@@ -193,8 +193,8 @@ public class ScriptConversationDataAdapter extends RecyclerView.Adapter {
 
         DataItemHolderRightChat(@NonNull View itemView) {
             super(itemView);
-            this.mEngTitle_tv = (TextView) itemView.findViewById(R.id.tv_eng_title);
-            this.mParent_rl = (RelativeLayout) itemView.findViewById(R.id.rl_parent);
+            this.mEngTitle_tv = itemView.findViewById(R.id.tv_eng_title);
+            this.mParent_rl = itemView.findViewById(R.id.rl_parent);
             this.template = itemView.findViewById(R.id.my_template);
         }
     }
