@@ -68,7 +68,7 @@ public class FavoriteFragment extends Fragment implements ItemClickListner {
 
         View view = inflater.inflate(R.layout.fragment_fravorite, container, false);
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(getActivity());
-        myrecycler = (RecyclerView) view.findViewById(R.id.myrecycler);
+        myrecycler = view.findViewById(R.id.myrecycler);
         bannerContainer = view.findViewById(R.id.bannerContainer);
         // The banner loads only when "app_purchased" is false (also the default when unset) and
         // Constants.mbanner is set.

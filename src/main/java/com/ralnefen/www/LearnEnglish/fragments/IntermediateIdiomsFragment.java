@@ -65,8 +65,8 @@ public class IntermediateIdiomsFragment extends Fragment implements ItemClickLis
 
         View view = inflater.inflate(R.layout.fragment_basic_idioms, container, false);
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(getActivity());
-        myrecycler = (RecyclerView) view.findViewById(R.id.myrecycler);
-        myvalue = SharedPref.getInstance(getActivity()).getLongPref("madcount", (long) 2);
+        myrecycler = view.findViewById(R.id.myrecycler);
+        myvalue = SharedPref.getInstance(getActivity()).getLongPref("madcount", 2);
         if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased",false)) {
             // mGoogleAds exists only when not purchased. onClick and onResume test the same flag
             // before using it.

@@ -74,11 +74,11 @@ public class ProverbsAZFragment extends Fragment implements ThesaurusItemClickLi
 
         View view = inflater.inflate(R.layout.fragment_proverbs, container, false);
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(getActivity());
-        index_recycler = (RecyclerView) view.findViewById(R.id.index_recycler);
-        myrecycler = (RecyclerView) view.findViewById(R.id.myrecycler);
+        index_recycler = view.findViewById(R.id.index_recycler);
+        myrecycler = view.findViewById(R.id.myrecycler);
         // The default of 2 with addcount starting at 1 puts an ad on every even tap. A stored 0
         // makes the modulo in onClick throw.
-        myvalue = SharedPref.getInstance(getActivity()).getLongPref("madcount", (long) 2);
+        myvalue = SharedPref.getInstance(getActivity()).getLongPref("madcount", 2);
         if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased",false)) {
             mGoogleAds = new GoogleAds(getContext(), getActivity());
             mGoogleAds.initializeInterstitialAd(getString(R.string.admob_interstitial_id));

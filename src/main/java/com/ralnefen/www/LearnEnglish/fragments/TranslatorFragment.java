@@ -109,17 +109,17 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
     // 2.
     myvalue = SharedPref.getInstance(getActivity()).getLongPref("madcount",2);
 
-    et_input = (EditText)view.findViewById(R.id.et_input);
-    tv_output = (TextView) view.findViewById(R.id.tv_output);
-    tv_top = (TextView) view.findViewById(R.id.tv_top);
-    tv_bottom = (TextView) view.findViewById(R.id.tv_bottom);
+    et_input = view.findViewById(R.id.et_input);
+    tv_output = view.findViewById(R.id.tv_output);
+    tv_top = view.findViewById(R.id.tv_top);
+    tv_bottom = view.findViewById(R.id.tv_bottom);
     btn_translate = view.findViewById(R.id.btn_translate);
-    iv_mic = (ImageView) view.findViewById(R.id.iv_mic);
-    iv_favorite = (ImageView) view.findViewById(R.id.iv_favorite);
-    iv_speaker = (ImageView) view.findViewById(R.id.iv_speaker);
-    iv_copy_translated = (ImageView)view.findViewById(R.id.iv_copy_translated);
-    iv_paste = (ImageView)view.findViewById(R.id.iv_paste);
-    iv_speaker_translated = (ImageView) view.findViewById(R.id.iv_speaker_translated);
+    iv_mic = view.findViewById(R.id.iv_mic);
+    iv_favorite = view.findViewById(R.id.iv_favorite);
+    iv_speaker = view.findViewById(R.id.iv_speaker);
+    iv_copy_translated = view.findViewById(R.id.iv_copy_translated);
+    iv_paste = view.findViewById(R.id.iv_paste);
+    iv_speaker_translated = view.findViewById(R.id.iv_speaker_translated);
     // mGoogleAds exists only for users who have not purchased. Every later use of it sits behind
     // the same "app_purchased" check.
     if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased", false)){
