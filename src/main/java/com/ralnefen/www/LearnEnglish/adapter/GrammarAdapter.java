@@ -50,8 +50,6 @@ public class GrammarAdapter extends RecyclerView.Adapter<GrammarAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        String english_word = arrayList.get(position).getEnglish_words();
-        String urdu_meaning = arrayList.get(position).getUrdu_words();
         holder.english_word.setText(arrayList.get(position).getEnglish_words());
         holder.urdu_meaning.setText(arrayList.get(position).getUrdu_words());
 

@@ -56,8 +56,6 @@ public class GrammarForthAdapter extends RecyclerView.Adapter<GrammarForthAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
-        String english_word = arrayList.get(position).getEnglish_words();
-        String urdu_meaning = arrayList.get(position).getUrdu_words();
         viewHolder.english_word.setText(arrayList.get(position).getEnglish_words());
         viewHolder.urdu_meaning.setText(arrayList.get(position).getUrdu_words());
         // For purchased users neither branch runs, so the shimmer and template keep whatever
@@ -96,7 +94,6 @@ public class GrammarForthAdapter extends RecyclerView.Adapter<GrammarForthAdapte
                 viewHolder.templateView.setVisibility(View.GONE);
 
             }
-            arrayList.size();
         }
         // The tags are "" for the row and "Speaker" for the icon, and are passed to
         // onGrammarForthClick with this bind's position.

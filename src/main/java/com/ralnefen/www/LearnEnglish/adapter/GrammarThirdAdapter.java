@@ -60,9 +60,6 @@ public class GrammarThirdAdapter extends RecyclerView.Adapter<GrammarThirdAdapte
 
     @Override
     public void onBindViewHolder(final ViewHolder viewHolder,final int position) {
-        String question=arrayList.get(position).getEnglish_words();
-        String answer=arrayList.get(position).getUrdu_words();
-
         viewHolder.english_word.setText(arrayList.get(position).getEnglish_words());
         viewHolder.urdu_meaning.setText(arrayList.get(position).getUrdu_words());
 
