@@ -95,11 +95,11 @@ public class ProverbsListAdapter extends RecyclerView.Adapter<ProverbsListAdapte
 
         } else {
 
-            for (ProverbsModel wp :
+            for (ProverbsModel proverb :
                     mDummyList) {
-                if (wp.getKEY_TITLE().toLowerCase().startsWith(charText) ||
-                        wp.getKEY_TITLE().startsWith(charText)) {
-                    arrayList.add(wp);
+                if (proverb.getKEY_TITLE().toLowerCase().startsWith(charText) ||
+                        proverb.getKEY_TITLE().startsWith(charText)) {
+                    arrayList.add(proverb);
                     notifyDataSetChanged();
                 }
             }

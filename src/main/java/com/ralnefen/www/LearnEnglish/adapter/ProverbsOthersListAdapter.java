@@ -183,11 +183,11 @@ public class ProverbsOthersListAdapter extends RecyclerView.Adapter {
         if (charText.length() == 0) {
             arrayList.addAll(mDummyList);
         } else {
-            for (ProverbsModel heroDetails : mDummyList) {
+            for (ProverbsModel proverb : mDummyList) {
 
 
-                if (heroDetails.getKEY_TITLE().toLowerCase().startsWith(charText.toLowerCase()) || heroDetails.getKEY_TITLE().startsWith(charText.toLowerCase())) {
-                    arrayList.add(heroDetails);
+                if (proverb.getKEY_TITLE().toLowerCase().startsWith(charText.toLowerCase()) || proverb.getKEY_TITLE().startsWith(charText.toLowerCase())) {
+                    arrayList.add(proverb);
                     notifyDataSetChanged();
                 }
             }

@@ -106,11 +106,11 @@ public class TranslatorHistoryAdapter extends RecyclerView.Adapter<TranslatorHis
         if (charText.length() == 0) {
             arrayList.addAll(mDummyList);
         } else {
-            for (TranslatorRecord heroDetails : mDummyList) {
+            for (TranslatorRecord record : mDummyList) {
 
 
-                if (heroDetails.getEngWord().toLowerCase().startsWith(charText.toLowerCase()) || heroDetails.getEngWord().startsWith(charText.toLowerCase())) {
-                    arrayList.add(heroDetails);
+                if (record.getEngWord().toLowerCase().startsWith(charText.toLowerCase()) || record.getEngWord().startsWith(charText.toLowerCase())) {
+                    arrayList.add(record);
                     notifyDataSetChanged();
                 }
             }

@@ -208,9 +208,9 @@ public class WordListAdapter extends RecyclerView.Adapter {
         }
         else {
 
-            for (DictionaryRecord list : mDummyList) {
-                if (list.getEngWord().toLowerCase().startsWith(text.toLowerCase()) || list.getEngWord().startsWith(text.toLowerCase())) {
-                        arrayList.add(list);
+            for (DictionaryRecord record : mDummyList) {
+                if (record.getEngWord().toLowerCase().startsWith(text.toLowerCase()) || record.getEngWord().startsWith(text.toLowerCase())) {
+                        arrayList.add(record);
                     notifyDataSetChanged();
                 }
             }
