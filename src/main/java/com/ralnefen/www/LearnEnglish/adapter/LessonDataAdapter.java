@@ -23,11 +23,11 @@ public class LessonDataAdapter extends RecyclerView.Adapter<LessonDataAdapter.Vi
     ItemClickListner clickListener;
     private ArrayList<String> mDataList = new ArrayList<>();
 
-    public LessonDataAdapter(Context c, ArrayList<String> mActorItemToshow) {
+    public LessonDataAdapter(Context c, ArrayList<String> lessonTitles) {
         this.context = c;
         // Replaces the empty default list with the caller's list by reference. Passing null makes
         // getItemCount throw.
-        this.mDataList = mActorItemToshow;
+        this.mDataList = lessonTitles;
     }
 
     @Override
