@@ -23,12 +23,12 @@ import java.util.ArrayList;
 
 /**
  * Chat-style list of script lines. Rows alternate between two layouts, and every row shows script
- * text. Despite the AD_TYPE name, odd positions are ordinary lines too.
+ * text.
  */
 public class ScriptConversationDataAdapter extends RecyclerView.Adapter {
 
-    private static final int CONTENT_TYPE = 0;
-    private static final int AD_TYPE = 1;
+    private static final int LEFT_TYPE = 0;
+    private static final int RIGHT_TYPE = 1;
     private ArrayList<ScriptRecord> mDataList;
     private Context mContext;
     private Activity activity;
@@ -80,22 +80,22 @@ public class ScriptConversationDataAdapter extends RecyclerView.Adapter {
         // Even positions use the left_script_conversation_row layout and odd positions use the
         // right one, e.g. 0 left, 1 right, 2 left.
         if (position % 2 == 0)
-            return CONTENT_TYPE;
+            return LEFT_TYPE;
         else
-            return AD_TYPE;
+            return RIGHT_TYPE;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        if (viewType == CONTENT_TYPE) {
+        if (viewType == LEFT_TYPE) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.left_script_conversation_row, parent, false);
-            return new ScriptConversationDataAdapter.DataItemHolderRightChat(view);
+            return new ScriptConversationDataAdapter.DataItemHolderLeftChat(view);
 
         }
         else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.right_script_conversation_row, parent, false);
-            return new ScriptConversationDataAdapter.DataItemHolderLeftChat(view);
+            return new ScriptConversationDataAdapter.DataItemHolderRightChat(view);
         }
 
     }
@@ -107,9 +107,9 @@ public class ScriptConversationDataAdapter extends RecyclerView.Adapter {
         String eng = record.getScript();
         mHolder = holder;
 
-        if (holder instanceof ScriptConversationDataAdapter.DataItemHolderRightChat) {
+        if (holder instanceof ScriptConversationDataAdapter.DataItemHolderLeftChat) {
 
-            ScriptConversationDataAdapter.DataItemHolderRightChat itemRow = (ScriptConversationDataAdapter.DataItemHolderRightChat) holder;
+            ScriptConversationDataAdapter.DataItemHolderLeftChat itemRow = (ScriptConversationDataAdapter.DataItemHolderLeftChat) holder;
             itemRow.mEngTitle_tv.setText(eng);
 
             // Only the selected row gets the highlighted bubble. Every other row is reset, because
@@ -133,9 +133,9 @@ public class ScriptConversationDataAdapter extends RecyclerView.Adapter {
             });
 
         }
-        else if (holder instanceof ScriptConversationDataAdapter.DataItemHolderLeftChat) {
+        else if (holder instanceof ScriptConversationDataAdapter.DataItemHolderRightChat) {
 
-            ScriptConversationDataAdapter.DataItemHolderLeftChat itemRow = (ScriptConversationDataAdapter.DataItemHolderLeftChat) holder;
+            ScriptConversationDataAdapter.DataItemHolderRightChat itemRow = (ScriptConversationDataAdapter.DataItemHolderRightChat) holder;
             itemRow.mEngTitle_tv.setText(eng);
 
             if (mSelectedPos == position) {
@@ -167,13 +167,13 @@ public class ScriptConversationDataAdapter extends RecyclerView.Adapter {
         void onSelected(int position, ScriptRecord record);
     }
 
-    static class DataItemHolderLeftChat extends RecyclerView.ViewHolder {
+    static class DataItemHolderRightChat extends RecyclerView.ViewHolder {
 
         LinearLayout linearNativeAds;
         private TextView mEngTitle_tv;
         private RelativeLayout mParent_rl;
 
-        DataItemHolderLeftChat(@NonNull View itemView) {
+        DataItemHolderRightChat(@NonNull View itemView) {
             super(itemView);
             this.mEngTitle_tv = itemView.findViewById(R.id.tv_eng_title);
             this.mParent_rl = itemView.findViewById(R.id.rl_parent);
@@ -183,7 +183,7 @@ public class ScriptConversationDataAdapter extends RecyclerView.Adapter {
     /**
      * Inflated from the left row layout for even positions.
      */
-    static class DataItemHolderRightChat extends RecyclerView.ViewHolder {
+    static class DataItemHolderLeftChat extends RecyclerView.ViewHolder {
         LinearLayout linearNativeAds;
         TemplateView template;
         private TextView mEngTitle_tv;
@@ -191,7 +191,7 @@ public class ScriptConversationDataAdapter extends RecyclerView.Adapter {
         private TextView mEngTitle_tv_right;
         private RelativeLayout mParent_rl_right;
 
-        DataItemHolderRightChat(@NonNull View itemView) {
+        DataItemHolderLeftChat(@NonNull View itemView) {
             super(itemView);
             this.mEngTitle_tv = itemView.findViewById(R.id.tv_eng_title);
             this.mParent_rl = itemView.findViewById(R.id.rl_parent);
