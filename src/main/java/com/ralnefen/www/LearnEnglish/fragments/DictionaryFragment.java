@@ -232,10 +232,10 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
     public void onEditDisable(Context mContext, View view) {
 
         //to disable showing soft keyboard
-        InputMethodManager imm1 = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The window token is taken from the view passed in, which may be the fragment's root view
         // or the clicked EditText.
-        imm1.hideSoftInputFromWindow(view.getWindowToken(),0);
+        inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(),0);
     }
 
     public void onEditEnable(){
