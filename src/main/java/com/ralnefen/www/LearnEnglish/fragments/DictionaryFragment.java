@@ -576,7 +576,7 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
         Display display;
         WindowMetrics windowMetrics = null;
         DisplayMetrics displayMetrics = null;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowMetrics = getActivity().getWindowManager().getCurrentWindowMetrics();
         } else {
             displayMetrics = new DisplayMetrics();
@@ -585,11 +585,11 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
 
         }
         Rect bounds = null;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             bounds = windowMetrics.getBounds();
         }
         float widthPixels;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // On API 30 and later the container's own width is used. It is 0 before layout, so the
             // window bounds are used instead.
             widthPixels = bannerContainer.getWidth();
