@@ -316,9 +316,9 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
         if (getActivity() == null)
             return;
 
-        String shareString1 = "Question: ##\n\nInstall app to view options and give your answer.\n\nApp Link:\n"
+        String shareStringWithoutOptions = "Question: ##\n\nInstall app to view options and give your answer.\n\nApp Link:\n"
                 + Constants.marketLink2;
-        String shareString2 = "Question: ##\n\nOptions:\n**\n\nInstall app to answer.\n\nApp Link:\n"
+        String shareStringWithOptions = "Question: ##\n\nOptions:\n**\n\nInstall app to answer.\n\nApp Link:\n"
                 + Constants.marketLink2;
         String shareString = "";
 
@@ -353,11 +353,11 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
                 }
 
                 //Make the share string with the options
-                shareString = shareString2.replace("##", processedWord)
+                shareString = shareStringWithOptions.replace("##", processedWord)
                         .replace("**", answerString);
             } else {
                 //Make the share string without options
-                shareString = shareString1.replace("##", processedWord);
+                shareString = shareStringWithoutOptions.replace("##", processedWord);
             }
 
             //Set to views now
