@@ -502,13 +502,13 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
    */
   public void speach(){
     if(!isUrdu) {
-      Intent intent1 = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-      intent1.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-      intent1.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en_US");
-      intent1.putExtra(RecognizerIntent.EXTRA_PROMPT, "Hi Speak something...");
+      Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+      intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+      intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en_US");
+      intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Hi Speak something...");
 
       try {
-        startActivityForResult(intent1, REQ_CODE_SPEECH_INPUT);
+        startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);
       } catch (ActivityNotFoundException a) {
         Toast.makeText(getContext(),
             "Sorry your device not supported",
@@ -516,12 +516,12 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
       }
     }
     else {
-      Intent intent1 = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-      intent1.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-      intent1.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "ur_PK");
-      intent1.putExtra(RecognizerIntent.EXTRA_PROMPT, "ہیلو کچھ بولیں...");
+      Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+      intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+      intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "ur_PK");
+      intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "ہیلو کچھ بولیں...");
       try {
-        startActivityForResult(intent1, REQ_CODE_SPEECH_INPUT);
+        startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);
       } catch (ActivityNotFoundException a) {
         Toast.makeText(getContext(),
             "Sorry your device not supported",
