@@ -285,9 +285,9 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
       this.mToLanguageCode = "PK";
       mFromToLanguageCode = "US";
     }
-    String q = et_input.getText().toString();
+    String query = et_input.getText().toString();
     Translator translator = new Translator(this.getActivity(), this);
-    translator.setQuery(q, mFromLanguageCode, mToLanguageCode);
+    translator.setQuery(query, mFromLanguageCode, mToLanguageCode);
     // The query must be passed before execute. The result comes back through onTranslated.
     translator.execute("");
   }
@@ -425,7 +425,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
       });
 
       mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-        @Override public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+        @Override public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
           //handle errors here
           try {
             Toast.makeText(getContext(), getString(R.string.coming_soon), Toast.LENGTH_SHORT).show();
@@ -586,18 +586,18 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
    * Stops any current speech first. If the helper is not initialized yet, the sentence is spoken
    * from its init callback instead.
    */
-  private void speakData(Locale locale, String speakData) {
+  private void speakData(Locale locale, String text) {
     TextToSpeechHelpers.getInstance().stopSpeech();
     if (!TextToSpeechHelpers.getInstance().isTtsInitialized()) {
       try {
-        initializeTts(locale, speakData);
+        initializeTts(locale, text);
       } catch (Exception e) {
         Log.i("error : ", e.toString());
       }
     } else {
       TextToSpeechHelpers.getInstance().setLocale(locale, true, false);
       TextToSpeechHelpers.getInstance().setSpeechSpeed(1);
-      TextToSpeechHelpers.getInstance().speakData(speakData);
+      TextToSpeechHelpers.getInstance().speakData(text);
     }
   }
   /**
