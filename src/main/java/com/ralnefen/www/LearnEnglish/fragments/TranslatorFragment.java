@@ -67,12 +67,12 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
   private String output;
   boolean mIsFavorite = false;
   MediaPlayer mMediaPlayer;
-  String mToLanguageCode;
+  String mToCountryCode;
   TextToSpeech textToSpeech;
   final int REQ_CODE_SPEECH_INPUT = 100;
   Locale mFromLocale;
   Locale mToLocale;
-  String mFromToLanguageCode;
+  String mFromCountryCode;
   GoogleAds mGoogleAds;
   Context mContext;
   ProgressDialog progressdialog;
@@ -273,17 +273,15 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
       mToLanguageCode = "en";
       mFromLocale = new Locale("ur", "PK");
       mToLocale = new Locale("en", "US");
-     // The locals above shadow this field, so it needs this. The field and mFromToLanguageCode
-     // hold country codes, not language codes.
-     this.mToLanguageCode = "US";
-     mFromToLanguageCode = "PK";
+     mToCountryCode = "US";
+     mFromCountryCode = "PK";
     } else {
       mFromLanguageCode = "en";
       mToLanguageCode = "ur";
       mFromLocale = new Locale("en", "US");
       mToLocale = new Locale("ur", "PK");
-      this.mToLanguageCode = "PK";
-      mFromToLanguageCode = "US";
+      mToCountryCode = "PK";
+      mFromCountryCode = "US";
     }
     String query = et_input.getText().toString();
     Translator translator = new Translator(this.getActivity(), this);
