@@ -406,7 +406,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
       String url_provider = Constants.oProvider ;
       Log.e("url_provider",url_provider);
       String url = url_provider.replace("**", langCode).replace("##", URLEncoder.encode(sentence, "UTF-8"));
-      Log.e("url", url.toString());
+      Log.e("url", url);
       Log.e("lang", langCode);
       mMediaPlayer = new MediaPlayer();
       mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
