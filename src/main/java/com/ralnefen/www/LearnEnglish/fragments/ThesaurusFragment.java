@@ -50,7 +50,7 @@ public class ThesaurusFragment extends Fragment implements ItemClickListner, The
      * Holds the chosen record's getId(), not its list index. It is sent as the "word_position"
      * extra.
      */
-    int position;
+    int word_position;
     String eng_word;
     String urdu_meaning;
     ProgressDialog mProgressDialog;
@@ -167,7 +167,7 @@ public class ThesaurusFragment extends Fragment implements ItemClickListner, The
         // position indexes the list shown, which wordsData no longer is once a task has replaced it.
         eng_word = wordListAdapter.arrayList.get(position).getEngWord();
         urdu_meaning = wordListAdapter.arrayList.get(position).getUrduWord();
-        this.position = wordListAdapter.arrayList.get(position).getId();
+        word_position = wordListAdapter.arrayList.get(position).getId();
         if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased", false)) {
             // Same interval rule as in ProverbsFragment. With myvalue 2 and addcount starting at
             // 1, word taps 2, 4, 6 and so on show the ad first.
@@ -190,7 +190,7 @@ public class ThesaurusFragment extends Fragment implements ItemClickListner, The
      */
     public void startActivity() {
         intent = new Intent(getActivity(), DictionaryDetailsActivity.class);
-        intent.putExtra("word_position", position);
+        intent.putExtra("word_position", word_position);
         intent.putExtra("eng_word", eng_word);
         intent.putExtra("urdu_meaning", urdu_meaning);
         startActivity(intent);
@@ -208,7 +208,7 @@ public class ThesaurusFragment extends Fragment implements ItemClickListner, The
         if (mOpenActivity) {
             mOpenActivity = false;
             intent = new Intent(getActivity(), DictionaryDetailsActivity.class);
-            intent.putExtra("word_position", position);
+            intent.putExtra("word_position", word_position);
             intent.putExtra("eng_word", eng_word);
             intent.putExtra("urdu_meaning", urdu_meaning);
             startActivity(intent);
@@ -220,7 +220,7 @@ public class ThesaurusFragment extends Fragment implements ItemClickListner, The
         if (mOpenActivity) {
             mOpenActivity = false;
             intent = new Intent(getActivity(), DictionaryDetailsActivity.class);
-            intent.putExtra("word_position", position);
+            intent.putExtra("word_position", word_position);
             intent.putExtra("eng_word", eng_word);
             intent.putExtra("urdu_meaning", urdu_meaning);
             startActivity(intent);
