@@ -113,11 +113,11 @@ public class ThesaurusFragment extends Fragment implements ItemClickListner, The
     }
 
     /**
-     * b true means Urdu. This shows that language's index list, hides the other, and loads its
+     * Shows the index list of the language isUrdu picks, hides the other, and loads its
      * index strings from resources.
      */
-    private void getIndexList(boolean b) {
-        if (b) {
+    private void getIndexList(boolean isUrdu) {
+        if (isUrdu) {
             urdu_index_recycler.setVisibility(View.VISIBLE);
             eng_index_recycler.setVisibility(View.GONE);
             urdu_index_array = getResources().getStringArray(R.array.urdu_index_array);
