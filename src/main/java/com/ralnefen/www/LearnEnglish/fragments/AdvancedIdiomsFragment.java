@@ -30,7 +30,7 @@ import java.util.ArrayList;
  */
 public class AdvancedIdiomsFragment extends Fragment implements ItemClickListner, InterstitialAdListener {
 
-    String st;
+    String topic;
     long myvalue;
     GoogleAds mGoogleAds;
     IdiomsAdapter idiomsAdapter;
@@ -93,7 +93,7 @@ public class AdvancedIdiomsFragment extends Fragment implements ItemClickListner
     public void onClick(View view, int position, String tag) {
         // Kept in a field because adClosed or AdFailed may open the activity after the ad
         // finishes.
-        st = arrayList.get(position).getTopic_0();
+        topic = arrayList.get(position).getTopic_0();
         if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased", false)) {
             // addcount starts at 1. With myvalue 2, taps 2, 4 and 6 show the ad, while taps 1, 3
             // and 5 open directly.
@@ -104,12 +104,12 @@ public class AdvancedIdiomsFragment extends Fragment implements ItemClickListner
                 mGoogleAds.showInterstitialAds(false);
             } else {
                 intent = new Intent(getActivity(), IdiomItemsActivity.class);
-                intent.putExtra("TYPE", st);
+                intent.putExtra("TYPE", topic);
                 startActivity(intent);
             }
         } else {
             intent = new Intent(getActivity(), IdiomItemsActivity.class);
-            intent.putExtra("TYPE", st);
+            intent.putExtra("TYPE", topic);
             startActivity(intent);
         }
         // Every tap is counted here, including taps by purchased users.
@@ -124,7 +124,7 @@ public class AdvancedIdiomsFragment extends Fragment implements ItemClickListner
         if (mOpenActivity) {
             mOpenActivity = false;
             intent = new Intent(getActivity(), IdiomItemsActivity.class);
-            intent.putExtra("TYPE", st);
+            intent.putExtra("TYPE", topic);
             startActivity(intent);
         }
     }
@@ -140,7 +140,7 @@ public class AdvancedIdiomsFragment extends Fragment implements ItemClickListner
         if (mOpenActivity) {
             mOpenActivity = false;
             intent = new Intent(getActivity(), IdiomItemsActivity.class);
-            intent.putExtra("TYPE", st);
+            intent.putExtra("TYPE", topic);
             startActivity(intent);
         }
     }

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public class BasicIdiomsFragment extends Fragment implements ItemClickListner, InterstitialAdListener {
     private GoogleMobileAdsConsentManager googleMobileAdsConsentManager;
 
-    String st;
+    String topic;
     long myvalue;
     GoogleAds mGoogleAds;
     IdiomsAdapter idiomsAdapter;
@@ -96,7 +96,7 @@ public class BasicIdiomsFragment extends Fragment implements ItemClickListner, I
             if(arrayList.size()>0) {
                 // Kept in a field because adClosed or AdFailed may open the activity after the ad
                 // finishes.
-                st = arrayList.get(position).getTopic_0();
+                topic = arrayList.get(position).getTopic_0();
                 if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased", false)) {
                     // addcount starts at 1. With myvalue 2, taps 2, 4 and 6 show the ad, while
                     // taps 1, 3 and 5 open directly.
@@ -107,14 +107,14 @@ public class BasicIdiomsFragment extends Fragment implements ItemClickListner, I
                         mGoogleAds.showInterstitialAds(false);
                     } else {
                         intent = new Intent(getActivity(), IdiomItemsActivity.class);
-                        intent.putExtra("TYPE", st);
+                        intent.putExtra("TYPE", topic);
                         startActivity(intent);
                     }
                     // Only taps by users who have not purchased are counted here.
                     addcount++;
                 } else {
                     intent = new Intent(getActivity(), IdiomItemsActivity.class);
-                    intent.putExtra("TYPE", st);
+                    intent.putExtra("TYPE", topic);
                     startActivity(intent);
                 }
             }
@@ -128,7 +128,7 @@ public class BasicIdiomsFragment extends Fragment implements ItemClickListner, I
         if(mOpenActivity) {
             mOpenActivity = false;
             intent = new Intent(getActivity(), IdiomItemsActivity.class);
-            intent.putExtra("TYPE", st);
+            intent.putExtra("TYPE", topic);
             startActivity(intent);
         }
     }
@@ -144,7 +144,7 @@ public class BasicIdiomsFragment extends Fragment implements ItemClickListner, I
         if(mOpenActivity) {
             mOpenActivity = false;
             intent = new Intent(getActivity(), IdiomItemsActivity.class);
-            intent.putExtra("TYPE", st);
+            intent.putExtra("TYPE", topic);
             startActivity(intent);
         }
     }

@@ -31,7 +31,7 @@ public class IntermediateIdiomsFragment extends Fragment implements ItemClickLis
 
     View wievs;
     RecyclerView myrecycler;
-    String st;
+    String topic;
     IdiomsAdapter idiomsAdapter;
     Intent intent;
     ArrayList<IdiomModel> arrayList = new ArrayList<>();
@@ -92,7 +92,7 @@ public class IntermediateIdiomsFragment extends Fragment implements ItemClickLis
 
     @Override
     public void onClick(View view, int position, String type) {
-        st = arrayList.get(position).getTopic_0();
+        topic = arrayList.get(position).getTopic_0();
 
         if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased",false)) {
             // The navigation waits for adClosed or AdFailed. mOpenActivity records that a tap is
@@ -102,14 +102,14 @@ public class IntermediateIdiomsFragment extends Fragment implements ItemClickLis
                 mGoogleAds.showInterstitialAds(false);
             } else {
                 intent = new Intent(getActivity(), IdiomItemsActivity.class);
-                intent.putExtra("TYPE", st);
+                intent.putExtra("TYPE", topic);
                 startActivity(intent);
             }
             // The counter advances on every unpurchased tap, whether or not an ad was shown.
             addcount++;
         } else {
             intent = new Intent(getActivity(), IdiomItemsActivity.class);
-            intent.putExtra("TYPE", st);
+            intent.putExtra("TYPE", topic);
             startActivity(intent);
         }
     }
@@ -121,7 +121,7 @@ public class IntermediateIdiomsFragment extends Fragment implements ItemClickLis
         if (mOpenActivity) {
             mOpenActivity = false;
             intent = new Intent(getActivity(), IdiomItemsActivity.class);
-            intent.putExtra("TYPE", st);
+            intent.putExtra("TYPE", topic);
             startActivity(intent);
         }
     }
@@ -131,7 +131,7 @@ public class IntermediateIdiomsFragment extends Fragment implements ItemClickLis
         if (mOpenActivity) {
             mOpenActivity = false;
             intent = new Intent(getActivity(), IdiomItemsActivity.class);
-            intent.putExtra("TYPE", st);
+            intent.putExtra("TYPE", topic);
             startActivity(intent);
         }
     }
