@@ -182,8 +182,8 @@ public class ProverbsAZFragment extends Fragment implements ThesaurusItemClickLi
 
     }
 
-    public void startAsyncTask(String alp) {
-        new AsyncTaskHandler().execute(alp);
+    public void startAsyncTask(String letter) {
+        new AsyncTaskHandler().execute(letter);
     }
 
     private class AsyncTaskHandler extends AsyncTask<String, Void, String> {
