@@ -50,8 +50,6 @@ public class GrammarAdapter extends RecyclerView.Adapter<GrammarAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        String english_word = arrayList.get(position).getEnglish_words();
-        String urdu_meaning = arrayList.get(position).getUrdu_words();
         holder.english_word.setText(arrayList.get(position).getEnglish_words());
         holder.urdu_meaning.setText(arrayList.get(position).getUrdu_words());
 
@@ -95,10 +93,10 @@ public class GrammarAdapter extends RecyclerView.Adapter<GrammarAdapter.ViewHold
         public ViewHolder(View itemView) {
             super(itemView);
 
-            english_word = (TextView) itemView.findViewById(R.id.english_word);
-            urdu_meaning = (TextView) itemView.findViewById(R.id.urdu_meaning);
-            iv_speaker = (ImageView) itemView.findViewById(R.id.iv_speaker);
-            main_layout = (LinearLayout) itemView.findViewById(R.id.main_layout);
+            english_word = itemView.findViewById(R.id.english_word);
+            urdu_meaning = itemView.findViewById(R.id.urdu_meaning);
+            iv_speaker = itemView.findViewById(R.id.iv_speaker);
+            main_layout = itemView.findViewById(R.id.main_layout);
         }
     }
 

@@ -56,8 +56,6 @@ public class GrammarForthAdapter extends RecyclerView.Adapter<GrammarForthAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
-        String english_word = arrayList.get(position).getEnglish_words();
-        String urdu_meaning = arrayList.get(position).getUrdu_words();
         viewHolder.english_word.setText(arrayList.get(position).getEnglish_words());
         viewHolder.urdu_meaning.setText(arrayList.get(position).getUrdu_words());
         // For purchased users neither branch runs, so the shimmer and template keep whatever
@@ -96,7 +94,6 @@ public class GrammarForthAdapter extends RecyclerView.Adapter<GrammarForthAdapte
                 viewHolder.templateView.setVisibility(View.GONE);
 
             }
-            arrayList.size();
         }
         // The tags are "" for the row and "Speaker" for the icon, and are passed to
         // onGrammarForthClick with this bind's position.
@@ -135,14 +132,14 @@ public class GrammarForthAdapter extends RecyclerView.Adapter<GrammarForthAdapte
         public ViewHolder(View itemView) {
             super(itemView);
 
-            english_word = (TextView) itemView.findViewById(R.id.english_word);
-            urdu_meaning = (TextView) itemView.findViewById(R.id.urdu_meaning);
+            english_word = itemView.findViewById(R.id.english_word);
+            urdu_meaning = itemView.findViewById(R.id.urdu_meaning);
             templateView = itemView.findViewById(R.id.my_template);
             // In this layout the id is shimmer_view_container, while the ad-row layout uses
             // shimmer_layout.
             shimmer_view_container = itemView.findViewById(R.id.shimmer_view_container);
-            iv_speaker = (ImageView) itemView.findViewById(R.id.iv_speaker);
-            main_layout = (LinearLayout) itemView.findViewById(R.id.main_layout);
+            iv_speaker = itemView.findViewById(R.id.iv_speaker);
+            main_layout = itemView.findViewById(R.id.main_layout);
         }
     }
 

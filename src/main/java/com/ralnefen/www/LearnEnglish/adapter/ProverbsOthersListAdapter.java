@@ -183,11 +183,11 @@ public class ProverbsOthersListAdapter extends RecyclerView.Adapter {
         if (charText.length() == 0) {
             arrayList.addAll(mDummyList);
         } else {
-            for (ProverbsModel heroDetails : mDummyList) {
+            for (ProverbsModel proverb : mDummyList) {
 
 
-                if (heroDetails.getKEY_TITLE().toLowerCase().startsWith(charText.toLowerCase()) || heroDetails.getKEY_TITLE().startsWith(charText.toLowerCase())) {
-                    arrayList.add(heroDetails);
+                if (proverb.getKEY_TITLE().toLowerCase().startsWith(charText.toLowerCase()) || proverb.getKEY_TITLE().startsWith(charText.toLowerCase())) {
+                    arrayList.add(proverb);
                     notifyDataSetChanged();
                 }
             }
@@ -211,8 +211,8 @@ public class ProverbsOthersListAdapter extends RecyclerView.Adapter {
 
         AdsHolder(@NonNull View itemView) {
             super(itemView);
-            this.mParent_rl = (RelativeLayout) itemView.findViewById(R.id.rl_parent);
-            this.shimmer_layout = (ShimmerFrameLayout) itemView.findViewById(R.id.shimmer_layout);
+            this.mParent_rl = itemView.findViewById(R.id.rl_parent);
+            this.shimmer_layout = itemView.findViewById(R.id.shimmer_layout);
             this.template = itemView.findViewById(R.id.my_template);
         }
     }

@@ -232,10 +232,10 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
     public void onEditDisable(Context mContext, View view) {
 
         //to disable showing soft keyboard
-        InputMethodManager imm1 = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The window token is taken from the view passed in, which may be the fragment's root view
         // or the clicked EditText.
-        imm1.hideSoftInputFromWindow(view.getWindowToken(),0);
+        inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(),0);
     }
 
     public void onEditEnable(){
@@ -316,9 +316,9 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
         if (getActivity() == null)
             return;
 
-        String shareString1 = "Question: ##\n\nInstall app to view options and give your answer.\n\nApp Link:\n"
+        String shareStringWithoutOptions = "Question: ##\n\nInstall app to view options and give your answer.\n\nApp Link:\n"
                 + Constants.marketLink2;
-        String shareString2 = "Question: ##\n\nOptions:\n**\n\nInstall app to answer.\n\nApp Link:\n"
+        String shareStringWithOptions = "Question: ##\n\nOptions:\n**\n\nInstall app to answer.\n\nApp Link:\n"
                 + Constants.marketLink2;
         String shareString = "";
 
@@ -353,11 +353,11 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
                 }
 
                 //Make the share string with the options
-                shareString = shareString2.replace("##", processedWord)
+                shareString = shareStringWithOptions.replace("##", processedWord)
                         .replace("**", answerString);
             } else {
                 //Make the share string without options
-                shareString = shareString1.replace("##", processedWord);
+                shareString = shareStringWithoutOptions.replace("##", processedWord);
             }
 
             //Set to views now
@@ -576,7 +576,7 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
         Display display;
         WindowMetrics windowMetrics = null;
         DisplayMetrics displayMetrics = null;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowMetrics = getActivity().getWindowManager().getCurrentWindowMetrics();
         } else {
             displayMetrics = new DisplayMetrics();
@@ -585,11 +585,11 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
 
         }
         Rect bounds = null;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             bounds = windowMetrics.getBounds();
         }
         float widthPixels;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // On API 30 and later the container's own width is used. It is 0 before layout, so the
             // window bounds are used instead.
             widthPixels = bannerContainer.getWidth();

@@ -67,12 +67,12 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
   private String output;
   boolean mIsFavorite = false;
   MediaPlayer mMediaPlayer;
-  String mToLanguageCode;
+  String mToCountryCode;
   TextToSpeech textToSpeech;
   final int REQ_CODE_SPEECH_INPUT = 100;
   Locale mFromLocale;
   Locale mToLocale;
-  String mFromToLanguageCode;
+  String mFromCountryCode;
   GoogleAds mGoogleAds;
   Context mContext;
   ProgressDialog progressdialog;
@@ -109,17 +109,17 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
     // 2.
     myvalue = SharedPref.getInstance(getActivity()).getLongPref("madcount",2);
 
-    et_input = (EditText)view.findViewById(R.id.et_input);
-    tv_output = (TextView) view.findViewById(R.id.tv_output);
-    tv_top = (TextView) view.findViewById(R.id.tv_top);
-    tv_bottom = (TextView) view.findViewById(R.id.tv_bottom);
+    et_input = view.findViewById(R.id.et_input);
+    tv_output = view.findViewById(R.id.tv_output);
+    tv_top = view.findViewById(R.id.tv_top);
+    tv_bottom = view.findViewById(R.id.tv_bottom);
     btn_translate = view.findViewById(R.id.btn_translate);
-    iv_mic = (ImageView) view.findViewById(R.id.iv_mic);
-    iv_favorite = (ImageView) view.findViewById(R.id.iv_favorite);
-    iv_speaker = (ImageView) view.findViewById(R.id.iv_speaker);
-    iv_copy_translated = (ImageView)view.findViewById(R.id.iv_copy_translated);
-    iv_paste = (ImageView)view.findViewById(R.id.iv_paste);
-    iv_speaker_translated = (ImageView) view.findViewById(R.id.iv_speaker_translated);
+    iv_mic = view.findViewById(R.id.iv_mic);
+    iv_favorite = view.findViewById(R.id.iv_favorite);
+    iv_speaker = view.findViewById(R.id.iv_speaker);
+    iv_copy_translated = view.findViewById(R.id.iv_copy_translated);
+    iv_paste = view.findViewById(R.id.iv_paste);
+    iv_speaker_translated = view.findViewById(R.id.iv_speaker_translated);
     // mGoogleAds exists only for users who have not purchased. Every later use of it sits behind
     // the same "app_purchased" check.
     if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased", false)){
@@ -273,21 +273,19 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
       mToLanguageCode = "en";
       mFromLocale = new Locale("ur", "PK");
       mToLocale = new Locale("en", "US");
-     // The locals above shadow this field, so it needs this. The field and mFromToLanguageCode
-     // hold country codes, not language codes.
-     this.mToLanguageCode = "US";
-     mFromToLanguageCode = "PK";
+     mToCountryCode = "US";
+     mFromCountryCode = "PK";
     } else {
       mFromLanguageCode = "en";
       mToLanguageCode = "ur";
       mFromLocale = new Locale("en", "US");
       mToLocale = new Locale("ur", "PK");
-      this.mToLanguageCode = "PK";
-      mFromToLanguageCode = "US";
+      mToCountryCode = "PK";
+      mFromCountryCode = "US";
     }
-    String q = et_input.getText().toString();
+    String query = et_input.getText().toString();
     Translator translator = new Translator(this.getActivity(), this);
-    translator.setQuery(q, mFromLanguageCode, mToLanguageCode);
+    translator.setQuery(query, mFromLanguageCode, mToLanguageCode);
     // The query must be passed before execute. The result comes back through onTranslated.
     translator.execute("");
   }
@@ -408,7 +406,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
       String url_provider = Constants.oProvider ;
       Log.e("url_provider",url_provider);
       String url = url_provider.replace("**", langCode).replace("##", URLEncoder.encode(sentence, "UTF-8"));
-      Log.e("url", url.toString());
+      Log.e("url", url);
       Log.e("lang", langCode);
       mMediaPlayer = new MediaPlayer();
       mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -425,7 +423,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
       });
 
       mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-        @Override public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+        @Override public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
           //handle errors here
           try {
             Toast.makeText(getContext(), getString(R.string.coming_soon), Toast.LENGTH_SHORT).show();
@@ -502,13 +500,13 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
    */
   public void speach(){
     if(!isUrdu) {
-      Intent intent1 = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-      intent1.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-      intent1.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en_US");
-      intent1.putExtra(RecognizerIntent.EXTRA_PROMPT, "Hi Speak something...");
+      Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+      intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+      intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en_US");
+      intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "Hi Speak something...");
 
       try {
-        startActivityForResult(intent1, REQ_CODE_SPEECH_INPUT);
+        startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);
       } catch (ActivityNotFoundException a) {
         Toast.makeText(getContext(),
             "Sorry your device not supported",
@@ -516,12 +514,12 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
       }
     }
     else {
-      Intent intent1 = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
-      intent1.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-      intent1.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "ur_PK");
-      intent1.putExtra(RecognizerIntent.EXTRA_PROMPT, "ہیلو کچھ بولیں...");
+      Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+      intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+      intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "ur_PK");
+      intent.putExtra(RecognizerIntent.EXTRA_PROMPT, "ہیلو کچھ بولیں...");
       try {
-        startActivityForResult(intent1, REQ_CODE_SPEECH_INPUT);
+        startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);
       } catch (ActivityNotFoundException a) {
         Toast.makeText(getContext(),
             "Sorry your device not supported",
@@ -586,18 +584,18 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
    * Stops any current speech first. If the helper is not initialized yet, the sentence is spoken
    * from its init callback instead.
    */
-  private void speakData(Locale locale, String speakData) {
+  private void speakData(Locale locale, String text) {
     TextToSpeechHelpers.getInstance().stopSpeech();
     if (!TextToSpeechHelpers.getInstance().isTtsInitialized()) {
       try {
-        initializeTts(locale, speakData);
+        initializeTts(locale, text);
       } catch (Exception e) {
         Log.i("error : ", e.toString());
       }
     } else {
       TextToSpeechHelpers.getInstance().setLocale(locale, true, false);
       TextToSpeechHelpers.getInstance().setSpeechSpeed(1);
-      TextToSpeechHelpers.getInstance().speakData(speakData);
+      TextToSpeechHelpers.getInstance().speakData(text);
     }
   }
   /**
