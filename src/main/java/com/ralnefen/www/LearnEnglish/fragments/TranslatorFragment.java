@@ -342,7 +342,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
         {
           if(isUrdu){
             int result = textToSpeech.setLanguage(Locale.forLanguageTag("en"));
-            textToSpeech.setSpeechRate((float) 0.7);
+            textToSpeech.setSpeechRate(0.7f);
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED)  {
               Log.e("TTS", "Language not Supported: ");
             }
@@ -378,7 +378,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
     if(textToSpeech!=null) {
       HashMap<String, String> map = new HashMap<>();
       map.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "MessageId");
-      textToSpeech.setSpeechRate((float) 0.8);
+      textToSpeech.setSpeechRate(0.8f);
       textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, map);
     }
   }
@@ -389,7 +389,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
   @TargetApi(Build.VERSION_CODES.LOLLIPOP) private void ttsGreater21(String text) {
     if(textToSpeech!=null) {
       String utteranceId = this.hashCode() + "";
-      textToSpeech.setSpeechRate((float) 0.8);
+      textToSpeech.setSpeechRate(0.8f);
       textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
     }
   }
