@@ -72,9 +72,9 @@ public class ConversationScriptActivity extends AppCompatActivity implements
     private int mPos = -1;
 
     private GoogleMobileAdsConsentManager googleMobileAdsConsentManager;
-    long myvalue;
+    long adInterval;
     /**
-     * Starts at 1, so with myvalue 2 the first quiz click opens the quiz directly and the second
+     * Starts at 1, so with adInterval 2 the first quiz click opens the quiz directly and the second
      * shows an ad.
      */
     private long addcount = 1;
@@ -96,7 +96,7 @@ public class ConversationScriptActivity extends AppCompatActivity implements
         handler = new Handler();
 
         // The default of 2 puts an interstitial before every second quiz click.
-        myvalue = SharedPref.getInstance(this).getLongPref("madcount", 2);
+        adInterval = SharedPref.getInstance(this).getLongPref("madcount", 2);
 
         myrecycler = findViewById(R.id.myrecycler);
         tv_taptopause = findViewById(R.id.tv_taptopause);
@@ -161,8 +161,8 @@ public class ConversationScriptActivity extends AppCompatActivity implements
             @Override
             public void onClick(View view) {
                 if (!SharedPref.getInstance(ConversationScriptActivity.this).getBooleanPref("app_purchased", false)) {
-                    // every myvalue-th click shows an interstitial first; the quiz opens once it closes or fails
-                    if (addcount % myvalue == 0) {
+                    // every adInterval-th click shows an interstitial first; the quiz opens once it closes or fails
+                    if (addcount % adInterval == 0) {
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
                     } else {

@@ -44,7 +44,7 @@ public class DictionaryActivity extends AppCompatActivity implements ItemClickLi
     public static KeyboardView keyboardView;
     Keyboard keyboard;
     ImageView add_to_favorite;
-    long myvalue;
+    long adInterval;
     Toolbar mToolBar;
     private boolean mOpenActivity = false;
     private boolean mIsBreakAd = false;
@@ -64,7 +64,7 @@ public class DictionaryActivity extends AppCompatActivity implements ItemClickLi
         my_frame= findViewById(R.id.my_frame);
         // Interval between interstitials on tab switches, read once per creation; it defaults to
         // 2.
-        myvalue = SharedPref.getInstance(this).getLongPref("madcount",2);
+        adInterval = SharedPref.getInstance(this).getLongPref("madcount",2);
         googleMobileAdsConsentManager =
                 GoogleMobileAdsConsentManager.getInstance(this);
 
@@ -129,10 +129,10 @@ public class DictionaryActivity extends AppCompatActivity implements ItemClickLi
                                 // is gone.
                                 mCheckedFragment = "Dictionary";
                                 // addcount starts at 1 and grows with each counted tap. With
-                                // myvalue 2, the 2nd, 4th and 6th taps show an ad, and the
-                                // fragment swap waits for adClosed or AdFailed. myvalue must not
+                                // adInterval 2, the 2nd, 4th and 6th taps show an ad, and the
+                                // fragment swap waits for adClosed or AdFailed. adInterval must not
                                 // be zero here.
-                                if (addcount% myvalue == 0) {
+                                if (addcount% adInterval == 0) {
                                     // Marks the pending swap so the ad callbacks act only for ads
                                     // shown from a tab switch.
                                     mOpenActivity = true;
@@ -160,7 +160,7 @@ public class DictionaryActivity extends AppCompatActivity implements ItemClickLi
                             mCheckedFragment = "Favorite";
                             // Favorite taps always count toward the interval, with no check on the
                             // current item.
-                            if (addcount% myvalue == 0) {
+                            if (addcount% adInterval == 0) {
                                 mOpenActivity = true;
                                 mGoogleAds.showInterstitialAds(false);
                             } else {
@@ -182,7 +182,7 @@ public class DictionaryActivity extends AppCompatActivity implements ItemClickLi
 
                         if (!SharedPref.getInstance(DictionaryActivity.this).getBooleanPref("app_purchased", false)) {
                             mCheckedFragment = "Thesaurus";
-                            if (addcount% myvalue == 0) {
+                            if (addcount% adInterval == 0) {
                                 mOpenActivity = true;
                                 mGoogleAds.showInterstitialAds(false);
                             } else {

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 /**
  * Lists idioms of the given TYPE; tapping one opens IdiomDetailsActivity. For users who have not
- * purchased, every myvalue-th tap first shows an interstitial.
+ * purchased, every adInterval-th tap first shows an interstitial.
  */
 public class IdiomItemsActivity extends AppCompatActivity implements ItemClickListner, InterstitialAdListener {
     Toolbar mToolBar;
@@ -44,7 +44,7 @@ public class IdiomItemsActivity extends AppCompatActivity implements ItemClickLi
     GoogleAds mGoogleAds;
     int count = 0;
     String idiom, meaning, example;
-    long myvalue;
+    long adInterval;
     private boolean mOpenActivity = false;
     private boolean mIsBreakAd = false; // Check Break Activity State
     private long addcount = 1;
@@ -61,7 +61,7 @@ public class IdiomItemsActivity extends AppCompatActivity implements ItemClickLi
         intent = getIntent();
         String mType = intent.getStringExtra("TYPE");
         // Ad interval, default 2. It is used as a divisor in onClick, so it must be nonzero.
-        myvalue = SharedPref.getInstance(this).getLongPref("madcount", 2);
+        adInterval = SharedPref.getInstance(this).getLongPref("madcount", 2);
         bannerContainer = findViewById(R.id.bannerContainer);
         if (!SharedPref.getInstance(this).getBooleanPref("app_purchased", false)){
             if (Constants.mbanner) {
@@ -115,8 +115,8 @@ public class IdiomItemsActivity extends AppCompatActivity implements ItemClickLi
         meaning = arrayList.get(position).getMeaning_0();
         example = arrayList.get(position).getExample_00();
         if (!SharedPref.getInstance(this).getBooleanPref("app_purchased", false)) {
-            // every myvalue-th click shows an interstitial first
-            if (addcount % myvalue == 0) {
+            // every adInterval-th click shows an interstitial first
+            if (addcount % adInterval == 0) {
                 // Marks that an ad callback still has to open the details screen.
                 mOpenActivity = true;
                 mGoogleAds.showInterstitialAds(false);

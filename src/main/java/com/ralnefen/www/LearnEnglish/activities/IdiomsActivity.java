@@ -34,7 +34,7 @@ import com.ralnefen.www.LearnEnglish.sharedPreference.SharedPref;
 
 /**
  * Hosts the three idiom levels in my_frame, switched from the bottom navigation. For users who
- * have not purchased, every myvalue-th tab selection shows an interstitial first, and the fragment
+ * have not purchased, every adInterval-th tab selection shows an interstitial first, and the fragment
  * swap is deferred to adClosed or AdFailed.
  */
 public class IdiomsActivity extends AppCompatActivity implements InterstitialAdListener {
@@ -44,11 +44,11 @@ public class IdiomsActivity extends AppCompatActivity implements InterstitialAdL
     int mMenuId;
     private String mCheckFragment="";
     /**
-     * Selection counter. It starts at 1 and is incremented after each check, so with myvalue 2 the
+     * Selection counter. It starts at 1 and is incremented after each check, so with adInterval 2 the
      * selections go 1 (no ad), 2 (ad), 3 (no ad), 4 (ad).
      */
     private long addcount=1;
-    long myvalue;
+    long adInterval;
     GoogleAds mGoogleAds;
     Toolbar mToolBar;
     BottomNavigationView bottom_navigation;
@@ -69,8 +69,8 @@ public class IdiomsActivity extends AppCompatActivity implements InterstitialAdL
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this);
 
         // Interval between interstitials, 2 unless stored otherwise. It is the divisor in addcount
-        // % myvalue, so it must be at least 1.
-        myvalue= SharedPref.getInstance(this).getLongPref("madcount",2);
+        // % adInterval, so it must be at least 1.
+        adInterval= SharedPref.getInstance(this).getLongPref("madcount",2);
         bottom_navigation=findViewById(R.id.bottom_navigation);
         my_frame=findViewById(R.id.my_frame);
         bannerContainer=findViewById(R.id.bannerContainer);
@@ -142,7 +142,7 @@ public class IdiomsActivity extends AppCompatActivity implements InterstitialAdL
                             // On the ad turn the fragment is not replaced here. mOpenActivity
                             // tells the ad callbacks to open the tab named in mCheckFragment once
                             // the ad ends.
-                            if (addcount % myvalue ==0) {
+                            if (addcount % adInterval ==0) {
                                 mOpenActivity = true;
                                 mGoogleAds.showInterstitialAds(false);
                             } else {
@@ -167,7 +167,7 @@ public class IdiomsActivity extends AppCompatActivity implements InterstitialAdL
                         mCheckFragment = "Intermediate";
                         boolean isPurchased2 = SharedPref.getInstance(IdiomsActivity.this).getBooleanPref("app_purchased", false);
                         if (!isPurchased2) {
-                            if (addcount % myvalue ==0) {
+                            if (addcount % adInterval ==0) {
                                 mOpenActivity = true;
                                 mGoogleAds.showInterstitialAds(false);
                             } else {
@@ -191,7 +191,7 @@ public class IdiomsActivity extends AppCompatActivity implements InterstitialAdL
                         mCheckFragment = "Advance";
                         boolean isPurchased3 = SharedPref.getInstance(IdiomsActivity.this).getBooleanPref("app_purchased", false);
                         if (!isPurchased3) {
-                            if (addcount % myvalue ==0) {
+                            if (addcount % adInterval ==0) {
                                 mOpenActivity = true;
                                 mGoogleAds.showInterstitialAds(false);
                             } else {

@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Unless "app_purchased" is set, some taps show an interstitial first.
  */
 public class LanguagePracticeItemsActivity extends AppCompatActivity implements ItemClickListner, InterstitialAdListener {
-    long myvalue;
+    long adInterval;
     TextView tv_name,tv_day;
     TextView language_practice;
     Context mContext;
@@ -67,7 +67,7 @@ public class LanguagePracticeItemsActivity extends AppCompatActivity implements 
         googleMobileAdsConsentManager =
                 GoogleMobileAdsConsentManager.getInstance(this);
         // Used as a modulus in onClick, so the stored value must be non-zero. It is 2 when unset.
-        myvalue = SharedPref.getInstance(this).getLongPref("madcount", 2);
+        adInterval = SharedPref.getInstance(this).getLongPref("madcount", 2);
         language_practice = findViewById(R.id.langauge_practice);
         tv_name = findViewById(R.id.tv_name);
         tv_day = findViewById(R.id.tv_day);
@@ -155,8 +155,8 @@ public class LanguagePracticeItemsActivity extends AppCompatActivity implements 
         subCategory = arrayList.get(position).getSubCategory();
         Category = arrayList.get(position).getCategory_name();
         if (!SharedPref.getInstance(this).getBooleanPref("app_purchased", false)) {
-            // Every myvalue-th click shows an interstitial first; the ad callbacks then open the item
-            if (addcount % myvalue == 0) {
+            // Every adInterval-th click shows an interstitial first; the ad callbacks then open the item
+            if (addcount % adInterval == 0) {
                 mOpenActivity = true;
                 mGoogleAds.showInterstitialAds(false);
             } else {

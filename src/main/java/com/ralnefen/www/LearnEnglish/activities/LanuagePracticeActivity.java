@@ -39,7 +39,7 @@ public class LanuagePracticeActivity extends AppCompatActivity implements Inters
     LinearLayout linearNativeAds;
 
     TemplateView templateView;
-    long myvalue;
+    long adInterval;
     private NativeAd mNativeAd;
     private boolean mOpenActivity = false;
     private boolean mIsBreakAd = false;
@@ -64,7 +64,7 @@ public class LanuagePracticeActivity extends AppCompatActivity implements Inters
 
         shimmer_view_container = findViewById(R.id.shimmer_view_container);
         // Used as a modulus in the card listeners, so the stored value must be non-zero.
-        myvalue = SharedPref.getInstance(this)
+        adInterval = SharedPref.getInstance(this)
                 .getLongPref("madcount", 2);
         if (!SharedPref.getInstance(this).getBooleanPref("app_purchased", false)) {
             mGoogleAds = new GoogleAds(this, this);
@@ -133,7 +133,7 @@ public class LanuagePracticeActivity extends AppCompatActivity implements Inters
                     // TYPE values must match the strings LanguagePracticeItemsActivity compares
                     // against exactly, including "vocabulary1".
                     intent.putExtra("TYPE", "vocabulary1");
-                    if (addcount % myvalue == 0) {
+                    if (addcount % adInterval == 0) {
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
                     } else {
@@ -155,7 +155,7 @@ public class LanuagePracticeActivity extends AppCompatActivity implements Inters
                 if (!SharedPref.getInstance(LanuagePracticeActivity.this).getBooleanPref("app_purchased", false)) {
                     intent = new Intent(LanuagePracticeActivity.this, LanguagePracticeItemsActivity.class);
                     intent.putExtra("TYPE", "Tenses");
-                    if (addcount % myvalue == 0) {
+                    if (addcount % adInterval == 0) {
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
                     } else {
@@ -178,7 +178,7 @@ public class LanuagePracticeActivity extends AppCompatActivity implements Inters
                 if (!SharedPref.getInstance(LanuagePracticeActivity.this).getBooleanPref("app_purchased", false)) {
                     intent = new Intent(LanuagePracticeActivity.this, LanguagePracticeItemsActivity.class);
                     intent.putExtra("TYPE", "Grammar");
-                    if (addcount % myvalue == 0) {
+                    if (addcount % adInterval == 0) {
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
                     } else {
@@ -201,7 +201,7 @@ public class LanuagePracticeActivity extends AppCompatActivity implements Inters
                     intent = new Intent(LanuagePracticeActivity.this, LanguagePracticeItemsActivity.class);
 
                     intent.putExtra("TYPE", "Conversations");
-                    if (addcount % myvalue == 0) {
+                    if (addcount % adInterval == 0) {
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
                     } else {

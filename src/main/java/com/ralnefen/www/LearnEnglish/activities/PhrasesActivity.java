@@ -55,7 +55,7 @@ public class PhrasesActivity extends AppCompatActivity implements ItemClickListn
     private boolean mIsBreakAd = false;
     private GoogleMobileAdsConsentManager googleMobileAdsConsentManager;
     LanguagePAdapter mLanguagePAdapter;
-    long myvalue;
+    long adInterval;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,7 +64,7 @@ public class PhrasesActivity extends AppCompatActivity implements ItemClickListn
         bannerContainer = findViewById(R.id.bannerContainer);
         myrecycler=findViewById(R.id.myrecycler);
          // Interval between interstitials, in clicks; defaults to 2.
-         myvalue = SharedPref.getInstance(this).getLongPref("madcount", 2);
+         adInterval = SharedPref.getInstance(this).getLongPref("madcount", 2);
         // mGoogleAds is created only on this branch; onClick uses it only under the same
         // preference check.
         if (!SharedPref.getInstance(this).getBooleanPref("app_purchased", false)){
@@ -125,7 +125,7 @@ public class PhrasesActivity extends AppCompatActivity implements ItemClickListn
             // With the default "madcount" of 2 and addcount starting at 1, the interstitial
             // replaces navigation on the 2nd, 4th, 6th click and so on. The stored value must not
             // be zero, since it is used as a modulo divisor.
-            if (addcount % myvalue==0) {
+            if (addcount % adInterval==0) {
 
                 // Set before showing the ad so adClosed or AdFailed opens the details screen
                 // afterwards instead of this method.

@@ -73,7 +73,7 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
     TextToSpeech mTextToSpeech;
     boolean isReturnFromLeft = true;
     MediaPlayer mMediaPlayer;
-    long myvalue;
+    long adInterval;
 
     private boolean mIsDailyAlarm;
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * Lists the proverbs of one category (the "TYPE" extra) and opens ProverbsDetailsActivity on tap.
- * Users who have not purchased see an interstitial first on every myvalue-th tap.
+ * Users who have not purchased see an interstitial first on every adInterval-th tap.
  */
 public class ProverbsOthersActivity extends AppCompatActivity implements ItemClickListner , InterstitialAdListener {
     RecyclerView myrecycler;
@@ -35,9 +35,9 @@ public class ProverbsOthersActivity extends AppCompatActivity implements ItemCli
     Intent intent;
     String  type,proverb,meaning;
     Toolbar mToolBar;
-    long myvalue;
+    long adInterval;
     /**
-     * Starts at 1, so with the default myvalue of 2 the second tap is the first to show an ad (2 %
+     * Starts at 1, so with the default adInterval of 2 the second tap is the first to show an ad (2 %
      * 2 == 0). After that, every second tap shows one.
      */
     private long addcount=1;
@@ -54,7 +54,7 @@ public class ProverbsOthersActivity extends AppCompatActivity implements ItemCli
         myrecycler=findViewById(R.id.myrecycler);
         mToolBar=findViewById(R.id.toolbar);
         // Number of taps between interstitials; 2 when nothing is stored.
-        myvalue = SharedPref.getInstance(this).getLongPref("madcount", 2);
+        adInterval = SharedPref.getInstance(this).getLongPref("madcount", 2);
         // Ads are set up only when the app is not purchased; otherwise mGoogleAds stays null.
         if (!SharedPref.getInstance(this).getBooleanPref("app_purchased",false)){
             mGoogleAds = new GoogleAds(this, this);
@@ -185,7 +185,7 @@ public class ProverbsOthersActivity extends AppCompatActivity implements ItemCli
         if (!SharedPref.getInstance(this).getBooleanPref("app_purchased",false)){
             // On an ad tap, navigation is deferred. mOpenActivity marks that the details must open
             // once the ad closes or fails.
-            if (addcount % myvalue == 0) {
+            if (addcount % adInterval == 0) {
                 mOpenActivity=true;
                 mGoogleAds.showInterstitialAds(false);
             }

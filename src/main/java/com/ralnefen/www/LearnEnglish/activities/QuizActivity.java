@@ -57,7 +57,7 @@ public class QuizActivity extends AppCompatActivity implements InterstitialAdLis
     FrameLayout mAdView;
     GoogleAds mGoogleAds;
     private long addcount=1;
-    long myvalue;
+    long adInterval;
     Intent intent;
     Toolbar mToolBar;
     View wievs;
@@ -80,9 +80,9 @@ public class QuizActivity extends AppCompatActivity implements InterstitialAdLis
         btn_skip=findViewById(R.id.btn_skip);
         bannerContainer = findViewById(R.id.bannerContainer);
 
-        // An interstitial is shown on every myvalue-th Next or Skip (default 2) for users who have
+        // An interstitial is shown on every adInterval-th Next or Skip (default 2) for users who have
         // not purchased.
-        myvalue = SharedPref.getInstance(this).getLongPref("madcount", 2);
+        adInterval = SharedPref.getInstance(this).getLongPref("madcount", 2);
         if (!SharedPref.getInstance(this).getBooleanPref("app_purchased",false)){
             if (Constants.mbanner){
                 loadBannerAd();
@@ -286,7 +286,7 @@ public class QuizActivity extends AppCompatActivity implements InterstitialAdLis
                     completeTest();
                 }else{
                     if (!SharedPref.getInstance(QuizActivity.this).getBooleanPref("app_purchased",false)){
-                        if (addcount % myvalue == 0) {
+                        if (addcount % adInterval == 0) {
                             mOpenActivity=true;
                             mGoogleAds.showInterstitialAds(false);
                         }
@@ -313,7 +313,7 @@ public class QuizActivity extends AppCompatActivity implements InterstitialAdLis
                     completeTest();
                 }else{
                     if (!SharedPref.getInstance(QuizActivity.this).getBooleanPref("app_purchased",false)){
-                        if (addcount % myvalue == 0) {
+                        if (addcount % adInterval == 0) {
                             mOpenActivity=true;
                             mGoogleAds.showInterstitialAds(false);
                         }

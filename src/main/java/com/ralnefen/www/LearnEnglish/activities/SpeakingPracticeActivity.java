@@ -49,7 +49,7 @@ public class SpeakingPracticeActivity extends AppCompatActivity implements ItemC
     LinearLayout bannerContainer;
     GoogleAds mGoogleAds;
 
-    long myvalue;
+    long adInterval;
     private long addcount = 1;
     int count = 0;
     private boolean mOpenActivity = false;
@@ -63,7 +63,7 @@ public class SpeakingPracticeActivity extends AppCompatActivity implements ItemC
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this);
         bannerContainer = findViewById(R.id.bannerContainer);
 
-        myvalue = SharedPref.getInstance(this).getLongPref("madcount",2);
+        adInterval = SharedPref.getInstance(this).getLongPref("madcount",2);
         if (!SharedPref.getInstance(this).getBooleanPref("app_purchased", false)) {
             if (Constants.mbanner) {
                 loadBannerAd();
@@ -113,7 +113,7 @@ public class SpeakingPracticeActivity extends AppCompatActivity implements ItemC
         this.position = position;
         count++;
         if (!SharedPref.getInstance(this).getBooleanPref("app_purchased", false)) {
-            if (addcount % myvalue == 0) {
+            if (addcount % adInterval == 0) {
                 mOpenActivity = true;
                 mGoogleAds.showInterstitialAds(false);
             }else{

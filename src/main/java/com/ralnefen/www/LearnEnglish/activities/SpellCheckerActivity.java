@@ -80,7 +80,7 @@ public class SpellCheckerActivity extends AppCompatActivity implements Interstit
     TextToSpeech textToSpeech;
     int countAds = 0;
     View wievs;
-    long myvalue;
+    long adInterval;
     boolean isMute = true;
     GoogleAds mGoogleAds;
     /**
@@ -122,7 +122,7 @@ public class SpellCheckerActivity extends AppCompatActivity implements Interstit
                 }
             });
         }
-        myvalue = SharedPref.getInstance(this)
+        adInterval = SharedPref.getInstance(this)
                 .getLongPref("madcount", 2);
 
         // Purchasers get no banner and no interstitial, and mGoogleAds stays null for them.

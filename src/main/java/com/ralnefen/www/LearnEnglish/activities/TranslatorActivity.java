@@ -43,7 +43,7 @@ import java.util.Objects;
 
 /**
  * Hosts the translator, favorites and history fragments in my_frame and swaps them from the bottom
- * navigation. For users who have not purchased, every myvalue-th tab selection first shows an
+ * navigation. For users who have not purchased, every adInterval-th tab selection first shows an
  * interstitial, and the tab's fragment is swapped in only when that ad closes or fails.
  */
 public class TranslatorActivity extends AppCompatActivity implements InterstitialAdListener {
@@ -68,11 +68,11 @@ public class TranslatorActivity extends AppCompatActivity implements Interstitia
     private boolean mOpenActivity = false;
     private boolean mIsBreakAd = false;
     /**
-     * Counts tab selections for ad pacing. It starts at 1, so with myvalue 2 the first selection
+     * Counts tab selections for ad pacing. It starts at 1, so with adInterval 2 the first selection
      * shows no ad, the second does, the third does not, and so on.
      */
     private long addcount = 1;
-    long myvalue;
+    long adInterval;
     GoogleAds mGoogleAds;
 
     @Override
@@ -83,7 +83,7 @@ public class TranslatorActivity extends AppCompatActivity implements Interstitia
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this);
         // Divisor for the ad pacing in the navigation handler, so it must stay positive. It
         // defaults to 2, which means an ad on every second tab selection.
-        myvalue = SharedPref.getInstance(TranslatorActivity.this).getLongPref("madcount", 2);
+        adInterval = SharedPref.getInstance(TranslatorActivity.this).getLongPref("madcount", 2);
 
         //initialize all variables
         bottom_navigation = findViewById(R.id.bottom_navigation);
@@ -178,7 +178,7 @@ public class TranslatorActivity extends AppCompatActivity implements Interstitia
                     case R.id.action_Dictionary:
                         mCheckedFragment = "Translator";
                         if (!SharedPref.getInstance(TranslatorActivity.this).getBooleanPref("app_purchased", false)) {
-                            if (addcount % myvalue == 0) {
+                            if (addcount % adInterval == 0) {
                                 // Set before showing the ad so that only ads opened here trigger
                                 // the deferred fragment swap in the ad callbacks.
                                 mOpenActivity = true;
@@ -204,7 +204,7 @@ public class TranslatorActivity extends AppCompatActivity implements Interstitia
                     case R.id.action_favorite:
                         mCheckedFragment = "Favorite";
                         if (!SharedPref.getInstance(TranslatorActivity.this).getBooleanPref("app_purchased", false)) {
-                            if (addcount % myvalue == 0) {
+                            if (addcount % adInterval == 0) {
                                 mOpenActivity = true;
                                 mGoogleAds.showInterstitialAds(false);
                             } else {
@@ -226,7 +226,7 @@ public class TranslatorActivity extends AppCompatActivity implements Interstitia
                     case R.id.action_history:
                         mCheckedFragment = "History";
                         if (!SharedPref.getInstance(TranslatorActivity.this).getBooleanPref("app_purchased", false)) {
-                            if (addcount % myvalue == 0) {
+                            if (addcount % adInterval == 0) {
                                 mOpenActivity = true;
                                 mGoogleAds.showInterstitialAds(false);
                             } else {

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 public class AdvancedIdiomsFragment extends Fragment implements ItemClickListner, InterstitialAdListener {
 
     String topic;
-    long myvalue;
+    long adInterval;
     GoogleAds mGoogleAds;
     IdiomsAdapter idiomsAdapter;
     ArrayList<IdiomModel> arrayList = new ArrayList<>();
@@ -61,7 +61,7 @@ public class AdvancedIdiomsFragment extends Fragment implements ItemClickListner
         myrecycler = view.findViewById(R.id.myrecycler);
         // Taps per interstitial, defaulting to 2. It is used as a modulus in onClick, so it must
         // not be zero.
-        myvalue = SharedPref.getInstance(getActivity()).getLongPref("madcount", 2);
+        adInterval = SharedPref.getInstance(getActivity()).getLongPref("madcount", 2);
         // mGoogleAds is created only when this check passes, and every later use repeats the same
         // check.
         if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased", false)) {
@@ -95,9 +95,9 @@ public class AdvancedIdiomsFragment extends Fragment implements ItemClickListner
         // finishes.
         topic = arrayList.get(position).getTopic_0();
         if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased", false)) {
-            // addcount starts at 1. With myvalue 2, taps 2, 4 and 6 show the ad, while taps 1, 3
+            // addcount starts at 1. With adInterval 2, taps 2, 4 and 6 show the ad, while taps 1, 3
             // and 5 open directly.
-            if (addcount % myvalue == 0) {
+            if (addcount % adInterval == 0) {
                 // Marks that this tap still owes a navigation, made once the ad closes or fails to
                 // show.
                 mOpenActivity = true;

@@ -81,7 +81,7 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
     private boolean mOpenActivity = false;
     String eng_word_click, urdu_meaning_click;
     int position_click;
-    long myvalue;
+    long adInterval;
 
     GoogleAds mGoogleAds;
     int count = 0;
@@ -96,7 +96,7 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_dictionary, container, false);
-        myvalue = SharedPref.getInstance(getActivity()).getLongPref("madcount", 2);
+        adInterval = SharedPref.getInstance(getActivity()).getLongPref("madcount", 2);
 
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(getActivity());
         et_search = view.findViewById(R.id.et_search);
@@ -409,7 +409,7 @@ public class DictionaryFragment extends Fragment implements ItemClickListner, In
             // and addcount starting at 1, the first click opens the details and raises addcount to
             // 2, so the second click shows the ad. A stored value of 0 would throw
             // ArithmeticException here.
-            if (addcount % myvalue == 0) {
+            if (addcount % adInterval == 0) {
                 // Marks that this ad stands in front of a details screen, so adClosed or AdFailed
                 // opens that screen once the ad is gone.
                 mOpenActivity = true;

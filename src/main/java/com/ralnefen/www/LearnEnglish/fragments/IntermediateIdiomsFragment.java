@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 /**
  * Shows intermediate idioms. A tap opens IdiomItemsActivity, and unless the app is purchased,
- * every myvalue-th tap shows an interstitial first.
+ * every adInterval-th tap shows an interstitial first.
  */
 public class IntermediateIdiomsFragment extends Fragment implements ItemClickListner, InterstitialAdListener {
 
@@ -38,11 +38,11 @@ public class IntermediateIdiomsFragment extends Fragment implements ItemClickLis
 
     GoogleAds mGoogleAds;
     /**
-     * The count starts at 1, so with the default myvalue of 2 the ad comes on the 2nd, 4th, 6th
-     * tap, and so on. A stored myvalue of 0 makes the modulo throw ArithmeticException.
+     * The count starts at 1, so with the default adInterval of 2 the ad comes on the 2nd, 4th, 6th
+     * tap, and so on. A stored adInterval of 0 makes the modulo throw ArithmeticException.
      */
     private long addcount = 1;
-    long myvalue;
+    long adInterval;
 
     int count = 0;
     private boolean mOpenActivity = false;
@@ -66,7 +66,7 @@ public class IntermediateIdiomsFragment extends Fragment implements ItemClickLis
         View view = inflater.inflate(R.layout.fragment_basic_idioms, container, false);
         googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(getActivity());
         myrecycler = view.findViewById(R.id.myrecycler);
-        myvalue = SharedPref.getInstance(getActivity()).getLongPref("madcount", 2);
+        adInterval = SharedPref.getInstance(getActivity()).getLongPref("madcount", 2);
         if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased",false)) {
             // mGoogleAds exists only when not purchased. onClick and onResume test the same flag
             // before using it.
@@ -97,7 +97,7 @@ public class IntermediateIdiomsFragment extends Fragment implements ItemClickLis
         if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased",false)) {
             // The navigation waits for adClosed or AdFailed. mOpenActivity records that a tap is
             // pending.
-            if (addcount % myvalue == 0) {
+            if (addcount % adInterval == 0) {
                 mOpenActivity = true;
                 mGoogleAds.showInterstitialAds(false);
             } else {

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 /**
  * Shows a letter index from R.array.eng_index_array beside the proverbs for the selected letter,
- * which load on a background task. It uses the same interstitial-every-myvalue-th-tap scheme as
+ * which load on a background task. It uses the same interstitial-every-adInterval-th-tap scheme as
  * the idioms list.
  */
 public class ProverbsAZFragment extends Fragment implements ThesaurusItemClickListner, ItemClickListner, InterstitialAdListener {
@@ -50,7 +50,7 @@ public class ProverbsAZFragment extends Fragment implements ThesaurusItemClickLi
     private boolean mOpenActivity = false;
     private boolean mIsBreakAd = false;
 
-    long myvalue;
+    long adInterval;
     private long addcount = 1;
     int count = 0;
 
@@ -78,7 +78,7 @@ public class ProverbsAZFragment extends Fragment implements ThesaurusItemClickLi
         myrecycler = view.findViewById(R.id.myrecycler);
         // The default of 2 with addcount starting at 1 puts an ad on every even tap. A stored 0
         // makes the modulo in onClick throw.
-        myvalue = SharedPref.getInstance(getActivity()).getLongPref("madcount", 2);
+        adInterval = SharedPref.getInstance(getActivity()).getLongPref("madcount", 2);
         if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased",false)) {
             mGoogleAds = new GoogleAds(getContext(), getActivity());
             mGoogleAds.initializeInterstitialAd(getString(R.string.admob_interstitial_id));
@@ -130,7 +130,7 @@ public class ProverbsAZFragment extends Fragment implements ThesaurusItemClickLi
         if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased",false)) {
             // With the ad shown, opening the details waits for adClosed or AdFailed. The tapped
             // proverb stays in the fields until then.
-            if (addcount % myvalue == 0) {
+            if (addcount % adInterval == 0) {
                 mOpenActivity = true;
                 mGoogleAds.showInterstitialAds(false);
             } else {

@@ -18,13 +18,13 @@ import com.ralnefen.www.LearnEnglish.sharedPreference.SharedPref;
 
 /**
  * Shows five proverb category cards. Each card opens ProverbsOthersActivity with a "TYPE" extra.
- * Without "app_purchased", every myvalue-th tap shows an interstitial before the screen opens.
+ * Without "app_purchased", every adInterval-th tap shows an interstitial before the screen opens.
  */
 public class ProverbsFragment extends Fragment implements InterstitialAdListener {
 
     RelativeLayout card_love, card_wisdom, card_famous, card_life, card_funny;
     private GoogleMobileAdsConsentManager googleMobileAdsConsentManager;
-    long myvalue;
+    long adInterval;
     GoogleAds mGoogleAds;
 
     private boolean mOpenActivity = false;
@@ -58,7 +58,7 @@ public class ProverbsFragment extends Fragment implements InterstitialAdListener
         card_funny = view.findViewById(R.id.card_funny);
         // The interval is read once per view creation and defaults to 2. With 2, and addcount
         // starting at 1, taps 2, 4, 6 and so on show the ad first.
-        myvalue = SharedPref.getInstance(getActivity()).getLongPref("madcount",2);
+        adInterval = SharedPref.getInstance(getActivity()).getLongPref("madcount",2);
         // mGoogleAds is created only when not purchased. The click handlers and onResume check the
         // same flag before using it.
         if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased", false)) {
@@ -75,7 +75,7 @@ public class ProverbsFragment extends Fragment implements InterstitialAdListener
                     intent.putExtra("TYPE", "LOVE");
                     // The intent is stored in the field so adClosed or AdFailed can launch it
                     // after the ad. mOpenActivity marks that a launch is pending.
-                    if (addcount % myvalue == 0) {
+                    if (addcount % adInterval == 0) {
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
                     } else {
@@ -98,7 +98,7 @@ public class ProverbsFragment extends Fragment implements InterstitialAdListener
                 if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased", false)) {
                     intent = new Intent(getActivity(), ProverbsOthersActivity.class);
                     intent.putExtra("TYPE", "WISDOM");
-                    if (addcount % myvalue == 0) {
+                    if (addcount % adInterval == 0) {
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
                     } else {
@@ -119,7 +119,7 @@ public class ProverbsFragment extends Fragment implements InterstitialAdListener
                 if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased", false)) {
                     intent = new Intent(getActivity(), ProverbsOthersActivity.class);
                     intent.putExtra("TYPE", "FAMOUS");
-                    if (addcount % myvalue == 0) {
+                    if (addcount % adInterval == 0) {
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
                     } else {
@@ -140,7 +140,7 @@ public class ProverbsFragment extends Fragment implements InterstitialAdListener
                 if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased", false)) {
                     intent = new Intent(getActivity(), ProverbsOthersActivity.class);
                     intent.putExtra("TYPE", "LIFE");
-                    if (addcount % myvalue == 0) {
+                    if (addcount % adInterval == 0) {
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
                     } else {
@@ -161,7 +161,7 @@ public class ProverbsFragment extends Fragment implements InterstitialAdListener
                 if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased", false)) {
                     intent = new Intent(getActivity(), ProverbsOthersActivity.class);
                     intent.putExtra("TYPE", "FUNNY");
-                    if (addcount % myvalue == 0) {
+                    if (addcount % adInterval == 0) {
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
                     } else {

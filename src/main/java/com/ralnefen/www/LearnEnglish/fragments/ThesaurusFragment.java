@@ -34,7 +34,7 @@ import java.util.ArrayList;
 /**
  * Thesaurus browser. A toggle picks the English or Urdu index list. Tapping an index entry loads
  * matching words in the background. Tapping a word opens DictionaryDetailsActivity, with an
- * interstitial on every myvalue-th tap when "app_purchased" is not set.
+ * interstitial on every adInterval-th tap when "app_purchased" is not set.
  */
 public class ThesaurusFragment extends Fragment implements ItemClickListner, ThesaurusItemClickListner, InterstitialAdListener {
     RecyclerView eng_index_recycler, urdu_index_recycler, myrecycler;
@@ -45,7 +45,7 @@ public class ThesaurusFragment extends Fragment implements ItemClickListner, The
     ToggleSwitch toggle_switch;
     ArrayList<DictionaryRecord> wordsData = new ArrayList<>();
     private GoogleMobileAdsConsentManager googleMobileAdsConsentManager;
-    long myvalue;
+    long adInterval;
     /**
      * Holds the chosen record's getId(), not its list index. It is sent as the "word_position"
      * extra.
@@ -81,7 +81,7 @@ public class ThesaurusFragment extends Fragment implements ItemClickListner, The
         urdu_index_recycler = view.findViewById(R.id.urdu_index_recycler);
         myrecycler = view.findViewById(R.id.myrecycler);
         toggle_switch = view.findViewById(R.id.toggle_switch);
-        myvalue = SharedPref.getInstance(getActivity()).getLongPref("madcount",2);
+        adInterval = SharedPref.getInstance(getActivity()).getLongPref("madcount",2);
         if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased", false)) {
             mGoogleAds = new GoogleAds(getContext(), getActivity());
             mGoogleAds.initializeInterstitialAd(getString(R.string.admob_interstitial_id));
@@ -169,9 +169,9 @@ public class ThesaurusFragment extends Fragment implements ItemClickListner, The
         urdu_meaning = wordListAdapter.arrayList.get(position).getUrduWord();
         word_position = wordListAdapter.arrayList.get(position).getId();
         if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased", false)) {
-            // Same interval rule as in ProverbsFragment. With myvalue 2 and addcount starting at
+            // Same interval rule as in ProverbsFragment. With adInterval 2 and addcount starting at
             // 1, word taps 2, 4, 6 and so on show the ad first.
-            if (addcount % myvalue == 0) {
+            if (addcount % adInterval == 0) {
                 mOpenActivity = true;
                 mGoogleAds.showInterstitialAds(false);
             } else {

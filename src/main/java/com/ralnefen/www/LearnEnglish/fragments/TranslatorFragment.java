@@ -44,7 +44,7 @@ import java.util.Locale;
 
 /**
  * Translates between English and Urdu, with the direction set by isUrdu. For users who have not
- * purchased, an interstitial ad is shown on every myvalue-th translate tap, and the translation
+ * purchased, an interstitial ad is shown on every adInterval-th translate tap, and the translation
  * runs only after that ad closes or fails.
  */
 public class TranslatorFragment extends Fragment implements Translator.TranslateListener, InterstitialAdListener {
@@ -79,11 +79,11 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
   private boolean mOpenActivity = false;
   private boolean mIsBreakAd = false;
   /**
-   * Counts translate taps by users who have not purchased, starting at 1. With myvalue 2, taps 2,
+   * Counts translate taps by users who have not purchased, starting at 1. With adInterval 2, taps 2,
    * 4 and 6 show the ad and taps 1, 3 and 5 translate at once.
    */
   private long addcount = 1;
-  long myvalue;
+  long adInterval;
   View view;
   int count=0;
 
@@ -107,7 +107,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
 
     // Used as the modulus for addcount, so the stored "madcount" must be non-zero. It defaults to
     // 2.
-    myvalue = SharedPref.getInstance(getActivity()).getLongPref("madcount",2);
+    adInterval = SharedPref.getInstance(getActivity()).getLongPref("madcount",2);
 
     et_input = view.findViewById(R.id.et_input);
     tv_output = view.findViewById(R.id.tv_output);
@@ -142,7 +142,7 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
             progressdialog.show();
             if (!SharedPref.getInstance(getActivity())
                     .getBooleanPref("app_purchased", false)) {
-              if (addcount % myvalue == 0) {
+              if (addcount % adInterval == 0) {
                 // Marks that the ad stands in front of a pending translation. adClosed or AdFailed
                 // then runs getTranslation once and clears the flag.
                 mOpenActivity=true;

@@ -71,7 +71,7 @@ public class HomeFragment extends Fragment implements InterstitialAdListener, Ad
     private long addcount = 1;
 
     private boolean mOpenActivity = false, mIsBreakAd = false;
-    long myvalue;
+    long adInterval;
     public static LinearLayout bannerContainer;
     AdView adView;
     ShimmerFrameLayout shimmer_view_container;
@@ -94,7 +94,7 @@ public class HomeFragment extends Fragment implements InterstitialAdListener, Ad
 
         // Sets how many card taps make one ad cycle. It is read once per view creation, so a
         // changed preference applies the next time the view is built.
-        myvalue = SharedPref.getInstance(mContext).getLongPref("madcount", 2);
+        adInterval = SharedPref.getInstance(mContext).getLongPref("madcount", 2);
         card_speakingP = root.findViewById(R.id.card_speakingP);
         card_languageP = root.findViewById(R.id.card_languageP);
         card_dictionary = root.findViewById(R.id.card_dictionary);
@@ -148,11 +148,11 @@ public class HomeFragment extends Fragment implements InterstitialAdListener, Ad
             @Override
             public void onClick(View v) {
                 if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased", false)) {
-                    // An interstitial is shown on every myvalue-th tap, counted across all cards
+                    // An interstitial is shown on every adInterval-th tap, counted across all cards
                     // together. With addcount starting at 1 and the default of 2, taps 2, 4, 6 go
                     // through the ad and taps 1, 3, 5 open directly. The stored value must be
                     // nonzero, since long % 0 throws ArithmeticException on the first tap.
-                    if (addcount % myvalue == 0) {
+                    if (addcount % adInterval == 0) {
                         intent = new Intent(mContext, SpeakingPracticeActivity.class);
                         // The target is kept in the shared intent field and launched from adClosed
                         // or AdFailed. The flag marks that an ad stands between this tap and its
@@ -176,7 +176,7 @@ public class HomeFragment extends Fragment implements InterstitialAdListener, Ad
             @Override
             public void onClick(View v) {
                 if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased", false)) {
-                    if (addcount % myvalue == 0) {
+                    if (addcount % adInterval == 0) {
                         intent = new Intent(mContext, LanuagePracticeActivity.class);
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
@@ -195,7 +195,7 @@ public class HomeFragment extends Fragment implements InterstitialAdListener, Ad
             @Override
             public void onClick(View v) {
                 if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased", false)) {
-                    if (addcount % myvalue == 0) {
+                    if (addcount % adInterval == 0) {
                         intent = new Intent(mContext, DictionaryActivity.class);
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
@@ -215,7 +215,7 @@ public class HomeFragment extends Fragment implements InterstitialAdListener, Ad
             @Override
             public void onClick(View v) {
                 if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased", false)) {
-                    if (addcount % myvalue == 0) {
+                    if (addcount % adInterval == 0) {
                         intent = new Intent(mContext, TranslatorActivity.class);
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
@@ -234,7 +234,7 @@ public class HomeFragment extends Fragment implements InterstitialAdListener, Ad
             @Override
             public void onClick(View v) {
                 if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased", false)) {
-                    if (addcount % myvalue == 0) {
+                    if (addcount % adInterval == 0) {
                         intent = new Intent(mContext, IdiomsActivity.class);
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
@@ -253,7 +253,7 @@ public class HomeFragment extends Fragment implements InterstitialAdListener, Ad
             @Override
             public void onClick(View v) {
                 if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased", false)) {
-                    if (addcount % myvalue == 0) {
+                    if (addcount % adInterval == 0) {
                         intent = new Intent(mContext, PhrasesActivity.class);
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
@@ -272,7 +272,7 @@ public class HomeFragment extends Fragment implements InterstitialAdListener, Ad
             @Override
             public void onClick(View v) {
                 if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased", false)) {
-                    if (addcount % myvalue == 0) {
+                    if (addcount % adInterval == 0) {
                         intent = new Intent(mContext, PronunciationActivity.class);
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
@@ -291,7 +291,7 @@ public class HomeFragment extends Fragment implements InterstitialAdListener, Ad
             @Override
             public void onClick(View v) {
                 if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased", false)) {
-                    if (addcount % myvalue == 0) {
+                    if (addcount % adInterval == 0) {
                         intent = new Intent(mContext, SpellCheckerActivity.class);
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
@@ -310,7 +310,7 @@ public class HomeFragment extends Fragment implements InterstitialAdListener, Ad
             @Override
             public void onClick(View v) {
                 if (!SharedPref.getInstance(getActivity()).getBooleanPref("app_purchased", false)) {
-                    if (addcount % myvalue == 0) {
+                    if (addcount % adInterval == 0) {
                         intent = new Intent(mContext, ProverbsActivity.class);
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
