@@ -213,13 +213,13 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
     private void getAudio(String text, String languageCode) {
 
         try {
-            // The provider template is fetched once and cached in Constants.oProvider. An empty
+            // The provider template is fetched once and cached in Constants.audioUrlTemplate. An empty
             // string means it has not been loaded yet.
-            if ((Constants.oProvider).equals("")) {
-                Constants.oProvider = (FileIOUtils.getAudioUrlTemplate(DictionaryDetailsActivity.this));
+            if (Constants.audioUrlTemplate.equals("")) {
+                Constants.audioUrlTemplate = FileIOUtils.getAudioUrlTemplate(DictionaryDetailsActivity.this);
             }
 
-            String urlProvider = Constants.oProvider;
+            String urlProvider = Constants.audioUrlTemplate;
             Log.e("url_provider", urlProvider);
 
             // The text is URL-encoded before substitution. For example, "hello world" becomes

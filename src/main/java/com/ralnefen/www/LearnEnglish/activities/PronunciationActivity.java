@@ -457,9 +457,9 @@ public class PronunciationActivity extends AppCompatActivity implements Intersti
         try {
             // The provider template is read from FileIOUtils only while the static value is empty.
             // After that, every call reuses the cached string.
-            if (Constants.oProvider.equals(""))
-                Constants.oProvider = FileIOUtils.getAudioUrlTemplate(mContext);
-            String gProvider = Constants.oProvider;
+            if (Constants.audioUrlTemplate.equals(""))
+                Constants.audioUrlTemplate = FileIOUtils.getAudioUrlTemplate(mContext);
+            String gProvider = Constants.audioUrlTemplate;
 
             String encodedSpeech = "";
             // encode the Speech so it does not produce an error

@@ -49,7 +49,7 @@ import static com.ralnefen.www.LearnEnglish.activities.Constants.copyText;
 import static com.ralnefen.www.LearnEnglish.activities.Constants.getClipboardText;
 import static com.ralnefen.www.LearnEnglish.activities.Constants.isNetworkConnected;
 import static com.ralnefen.www.LearnEnglish.activities.Constants.mbanner;
-import static com.ralnefen.www.LearnEnglish.activities.Constants.oProvider;
+import static com.ralnefen.www.LearnEnglish.activities.Constants.audioUrlTemplate;
 import static com.ralnefen.www.LearnEnglish.activities.Constants.showToast;
 import static com.ralnefen.www.LearnEnglish.translateApi.FileIOUtils.getAudioUrlTemplate;
 
@@ -278,11 +278,11 @@ public class SpellCheckerActivity extends AppCompatActivity implements Interstit
     private void getAudio(String text, String lang) {
         try {
             // The template is kept in a static field and fetched only while it is still empty.
-            if (oProvider.equals("")) {
-                oProvider = getAudioUrlTemplate(SpellCheckerActivity.this);
+            if (audioUrlTemplate.equals("")) {
+                audioUrlTemplate = getAudioUrlTemplate(SpellCheckerActivity.this);
             }
 
-            String url_provider = oProvider;
+            String url_provider = audioUrlTemplate;
             Log.e("url_provider", url_provider);
             // Encoding keeps spaces and symbols from breaking the URL. For example, "hi there"
             // becomes "hi+there", and with lang "US" both placeholders below get filled in.

@@ -395,15 +395,15 @@ public class TranslatorFragment extends Fragment implements Translator.Translate
   }
 
   /**
-   * The provider template is loaded once into Constants.oProvider while it is empty. "**" becomes
+   * The provider template is loaded once into Constants.audioUrlTemplate while it is empty. "**" becomes
    * the language code and "##" the URL-encoded sentence, so "how are you" becomes "how+are+you".
    */
   private void getAudio(final String sentence, String langCode) {
     try {
-      if (Constants.oProvider.equals("")) {
-        Constants.oProvider = FileIOUtils.getAudioUrlTemplate(requireActivity());
+      if (Constants.audioUrlTemplate.equals("")) {
+        Constants.audioUrlTemplate = FileIOUtils.getAudioUrlTemplate(requireActivity());
       }
-      String url_provider = Constants.oProvider ;
+      String url_provider = Constants.audioUrlTemplate ;
       Log.e("url_provider",url_provider);
       String url = url_provider.replace("**", langCode).replace("##", URLEncoder.encode(sentence, "UTF-8"));
       Log.e("url", url);
